@@ -1,0 +1,13 @@
+package com.branefen.common.model;
+
+import java.io.Serializable;
+
+/**
+ * Envelope with public error, data and message; unset fields stay null.
+ */
+public class Response_BusinessList_SortList implements Serializable {
+
+    public String error;
+    public Data_BusinessListSortList data;
+    public String message;
+}

@@ -1,0 +1,11 @@
+package com.branefen.common.model;
+
+import java.io.Serializable;
+
+/**
+ * Adds a public data field on top of the fields inherited from SharedResponse.
+ */
+public class Response_Group_All_Good extends SharedResponse implements Serializable {
+
+    public Data_Group_Group_All_Good data;
+}

@@ -1,0 +1,13 @@
+package com.branefen.common.model;
+
+import java.io.Serializable;
+
+/**
+ * Envelope with public error, data and message; unset fields stay null.
+ */
+public class Response_WaiMai_CreateOrder implements Serializable {
+
+    public String error;
+    public Data_WaiMai_CreateOrder data;
+    public String message;
+}
