@@ -89,8 +89,8 @@ public class SaveCommodityUtils {
         List<Commodity> commoditys = DataSupport.where("shopcart_name = ?and product_id=?", commodity.getShopcart_name(), commodity.getProduct_id()).find(Commodity.class);
         Commodity commodityTemp = commoditys.get(0);
         // The stock check runs before the increment and compares against units already in the
-        // cart. It counts rows whose product_id equals this row's commodity id.
-        if (commodityTemp.getSale_sku() < getGoodsNum(commodityTemp.getShop_id(), commodityTemp.getCommodity_id())) {
+        // cart. It counts rows with this row's product_id.
+        if (commodityTemp.getSale_sku() < getGoodsNum(commodityTemp.getShop_id(), commodityTemp.getProduct_id())) {
             ToastUtil.show("库存不足");
             return false;
         }

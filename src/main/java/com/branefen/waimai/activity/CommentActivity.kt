@@ -270,12 +270,12 @@ class CommentActivity : AppCompatActivity() {
 
         var addPhotoListener: (() -> Unit)? = null
 
-        private val margin = dp2px(4, context).toInt()
+        private val margin = 4.dp2px(context).toInt()
         /**
          * Five equal columns inside 25dp side padding with four gaps of `margin`. For example, at
          * 1080px wide and density 3: (1080 - 75*2 - 12*4) / 5 = 882 / 5 = 176px per cell.
          */
-        private val itemWidth = (context.resources.displayMetrics.widthPixels - dp2px(25, context).toInt() * 2 - margin * 4) / 5
+        private val itemWidth = (context.resources.displayMetrics.widthPixels - 25.dp2px(context).toInt() * 2 - margin * 4) / 5
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             return super.onCreateViewHolder(parent, viewType).apply {
                 itemView.layoutParams = itemView.layoutParams.apply {
@@ -306,7 +306,7 @@ class CommentActivity : AppCompatActivity() {
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             holder.itemView.apply {
                 val layoutParams = layoutParams as RecyclerView.LayoutParams
-                when (position % 4) {
+                when (position % 5) {
                     0 -> {
                         layoutParams.marginStart = 0
                         layoutParams.marginEnd = margin / 2
@@ -340,7 +340,7 @@ class CommentActivity : AppCompatActivity() {
                     loadImage(item.compressPath)
                 }
             }
-            val closeImageView = holder.getView(R.id.iv_close)
+            val closeImageView = holder.getView<View>(R.id.iv_close)
             closeImageView.visibility = if (position == itemCount - 1 && data.size < itemCount) {
                 View.GONE
             } else {
@@ -365,16 +365,16 @@ class CommentActivity : AppCompatActivity() {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                 gravity = Gravity.CENTER
                 setBackgroundResource(R.drawable.bg_credit_tag_selector2)
-                val padding = dp2px(9, context).toInt()
+                val padding = 9.dp2px(context).toInt()
                 setPadding(padding, 0, padding, 0)
                 text = t
                 layoutParams = ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
-                    dp2px(24, context).toInt()
+                    24.dp2px(context).toInt()
                 ).apply {
                     // Tags are 24dp tall with 10dp after each one to space them within the flow
                     // layout.
-                    marginEnd = dp2px(10, context).toInt()
+                    marginEnd = 10.dp2px(context).toInt()
                 }
             }
         }

@@ -380,8 +380,8 @@ public class HeadlinesManagerActivity extends AppCompatActivity implements View.
                         refresh.finishLoadmore();
                         if (headlineBean.data.items.size() > 0) {
                             LogUtil.d("请求成功：" + headlineBean.data);
-                            mHeadlineList = headlineBean.data.items;
-                            mHeadlineManagerRvAdapter.addDatas(mHeadlineList);
+                            mHeadlineList.addAll(headlineBean.data.items);
+                            mHeadlineManagerRvAdapter.addDatas(headlineBean.data.items);
                             mHeadlineManagerRvAdapter.notifyDataSetChanged();
                         } else {//如果没有数据...
                             ToastUtil.show("没有更多数据了...");

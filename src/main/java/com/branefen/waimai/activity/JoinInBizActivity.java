@@ -667,7 +667,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
         });
         ImagePupwindow.setContentView(view);
         if (ImagePupwindow != null && !ImagePupwindow.isShowing()) {
-            ImagePupwindow.showAtLocation(findViewById(R.id.ll_join_in), Gravity.CENTER, 0, 0);
+            ImagePupwindow.showAtLocation((View) findViewById(R.id.ll_join_in), Gravity.CENTER, 0, 0);
         }
     }
 
@@ -932,6 +932,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                                     Toast.makeText(JoinInBizActivity.this,
                                             "请填写店铺名称",
                                             Toast.LENGTH_SHORT).show();
+                                    return;
                                 } else {
                                     object.put("title", etShopNameContent);
                                 }
@@ -941,6 +942,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                                     Toast.makeText(JoinInBizActivity.this,
                                             "请上传店铺LOGO",
                                             Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
                                 object.put("cate_id", mFirstCateID);
                                 object.put("cate_ids", list2Array(mCateIDs));
@@ -1034,7 +1036,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
 
                             // Shown on start and dismissed in onFinish, so it covers only the
                             // network round trip.
-                            showProgressDialog(JoinInBizActivity.this);
+                            ProgressDialogUtil.showProgressDialog(JoinInBizActivity.this);
                             Log.i("==================", request.getBaseUrl());
                         }
 
@@ -1042,7 +1044,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                         public void onFinish() {
                             super.onFinish();
 
-                            dismiss(JoinInBizActivity.this);
+                            ProgressDialogUtil.dismiss(JoinInBizActivity.this);
                         }
 
                         @Override
@@ -1050,7 +1052,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                             super.onError(response);
 
                             ToastUtil.show(response.message());
-                            dismiss(JoinInBizActivity.this);
+                            ProgressDialogUtil.dismiss(JoinInBizActivity.this);
                             Log.i("==============Error", response.message().toString());
                         }
                     });

@@ -85,7 +85,7 @@ class MyGoldCoinActivity : AppCompatActivity() {
         params.put("page", pageIndex)
         params.put("type", "gold")
 
-        HttpUtils.postUrl(this, "client/member/log", params.toString(), true, object : OnRequestSuccessCallback() {
+        HttpUtils.postUrl(this, "client/member/log", params.toString(), true, object : OnRequestSuccessCallback {
             override fun onSuccess(target: String?, content: String?) {
                 val responseModel = Gson().fromJson(content, Response_Balance::class.java)
                 if ("0" == responseModel.error) {

@@ -345,7 +345,8 @@ public class ReleaseHeadlinesActivity extends AppCompatActivity implements OnReq
         }
         // Uploads every path in photoLocalPath, not just new ones; the response then replaces
         // uploadedDatas entirely.
-        uploadPhotoFornet(photoLocalPath);//开始上传照片
+        if (resultCode == RESULT_OK && !photoLocalPath.isEmpty())
+            uploadPhotoFornet(photoLocalPath);//开始上传照片
     }
 
     /**

@@ -75,7 +75,7 @@ class HomeShopAdapter(context: Context) : BaseRvAdapter<HomeShopBean>(context) {
             rvRecommend.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             val adapter = HomeProductAdapter(context)
             adapter.addData(item.products)
-            adapter.setOnItemClickListener(object : BaseListener<HomeShopBean.ProductsBean?>() {
+            adapter.setOnItemClickListener(object : BaseListener<HomeShopBean.ProductsBean?> {
                 override fun onItemClick(position: Int, bean: HomeShopBean.ProductsBean?) {
                     goShop(bean!!.shop_id)
                 }

@@ -38,9 +38,9 @@ class LimitBuyActivityAdapter(
         holder.getView<TextView>(R.id.tv_title).text = item.title
         // The 14dp size span covers only the first character of the formatted price.
         holder.getView<TextView>(R.id.tv_price).text =
-            priceFormat(item.price).setSpan(AbsoluteSizeSpan(14, true), 0, 1)
+            item.price.priceFormat().setSpan(AbsoluteSizeSpan(14, true), 0, 1)
         holder.getView<TextView>(R.id.tv_origin_price).text =
-            priceFormat(item.oldprice).setSpan(StrikethroughSpan())
+            item.oldprice.priceFormat().setSpan(StrikethroughSpan())
         holder.getView<TextView>(R.id.tv_limit_num).text = "限购" + item.number + "件"
 
         // Below 1 the minus button and count are hidden, so the row shows only the add button.

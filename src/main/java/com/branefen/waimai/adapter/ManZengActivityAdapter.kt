@@ -52,12 +52,12 @@ class ManZengActivityAdapter(
         // With full = 3 and give = 1 this reads 每满3件送1件.
         holder.getView<TextView>(R.id.tv_activity_desc).text = "每满" + item.full + "件送" + item.give + "件"
         holder.getView<TextView>(R.id.tv_price).text =
-            priceFormat(item.price).setSpan(AbsoluteSizeSpan(14, true), 0, 1)
+            item.price.priceFormat().setSpan(AbsoluteSizeSpan(14, true), 0, 1)
         // No bottom spacing after the last item
         holder.itemView.layoutParams = (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
             // Set on every bind since holders are recycled; with 5 items, position 4 gets 0 and
             // the rest 8dp in pixels. A row that stops being last keeps 0 until it is bound again.
-            bottomMargin = if (position == itemCount - 1) 0 else dp2px(8, context).toInt()
+            bottomMargin = if (position == itemCount - 1) 0 else 8.dp2px(context).toInt()
         }
 
         // Below 1 the minus button and count are hidden.

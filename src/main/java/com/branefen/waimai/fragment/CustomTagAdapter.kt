@@ -35,14 +35,14 @@ class CustomTagAdapter(private val mData: ArrayList<String> = arrayListOf()) : T
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
         tv.gravity = Gravity.CENTER
         tv.setBackgroundResource(R.drawable.bg_credit_tag_selector)
-        val padding = dp2px(9, tv.context).toInt()
+        val padding = 9.dp2px(tv.context).toInt()
         tv.setPadding(padding, 0, padding, 0)
         tv.text = t
-        val height = dp2px(24, tv.context).toInt()
+        val height = 24.dp2px(tv.context).toInt()
         // Fixed 24dp height with no vertical padding; Gravity.CENTER keeps text centred, and the
         // 10dp end margin spaces neighbouring tags.
         val lp = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height)
-        lp.marginEnd = dp2px(10, tv.context).toInt()
+        lp.marginEnd = 10.dp2px(tv.context).toInt()
         tv.layoutParams = lp
         return tv
     }

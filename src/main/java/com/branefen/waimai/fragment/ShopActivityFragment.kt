@@ -127,7 +127,7 @@ class ShopActivityFragment : Fragment(), ChangeCommodityListener {
             shopId
         )
             .apply {
-                setChangeListener(this@ShopActivityFragment)
+                changeListener = this@ShopActivityFragment
                 setOnItemClickListener(object : BaseListener<ManZengBean.ConfigBean> {
                     override fun onItemClick(position: Int, t: ManZengBean.ConfigBean) {
                         shopActivity.goGoodsDetail(t.product_id)
@@ -142,7 +142,7 @@ class ShopActivityFragment : Fragment(), ChangeCommodityListener {
             orderingPersonBean,
             shopId
         ).apply {
-            setChangeListener(this@ShopActivityFragment)
+            changeListener = this@ShopActivityFragment
             setOnItemClickListener(object : BaseListener<LimitBuyBean.ConfigBean> {
                 override fun onItemClick(position: Int, t: LimitBuyBean.ConfigBean) {
                     shopActivity.goGoodsDetail(t.product_id)
@@ -158,7 +158,7 @@ class ShopActivityFragment : Fragment(), ChangeCommodityListener {
         ).apply {
             // Combination items report changes through this callback rather than through
             // ChangeCommodityListener.
-            setUpdateListener {
+            updateListener = {
                 shopActivity.updateCommodity(true)
             }
         }
@@ -202,7 +202,7 @@ class ShopActivityFragment : Fragment(), ChangeCommodityListener {
                 combo.ltime.timeFormat("MM月dd日 HH:mm")
             })"
             (requireView().rvCombine.adapter as CombineActivityAdapter).apply {
-                setCombineBean(data.combo)
+                combineBean = data.combo
                 addData(combo.config)
                 notifyDataSetChanged()
             }

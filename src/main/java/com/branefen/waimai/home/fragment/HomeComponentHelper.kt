@@ -76,7 +76,7 @@ fun parseHotComponent(parent: ViewGroup, data: Module15Bean, isHot: Boolean): Vi
     } else {
         val adapter = HomeProductCycleAdapter(parent.context,
                 if (isHot) 18 else 19,
-                data.content, parent.context.resources.displayMetrics.widthPixels - dp2px(20, parent.context).toInt())
+                data.content, parent.context.resources.displayMetrics.widthPixels - 20.dp2px(parent.context).toInt())
         view.findViewById<View>(R.id.iv_next).setOnClickListener { v ->
             // Ignore taps that come within 500 ms of the previous one
             val tag = (v.tag as? Long) ?: 0L
@@ -139,7 +139,7 @@ fun parseTodayRushBuyComponent(parent: ViewGroup, data: Module13Bean): View {
         rvList.adapter = pages[0].adapter
         val commonNavigator = CommonNavigator(parent.context)
         val navigatorAdapter = RushBuyNavigatorAdapter(pages).apply {
-            setOnPageSelectListener { index, page ->
+            onPageSelectListener = { index, page ->
                 commonNavigator.onPageSelected(index)
                 // The layout manager and adapter are swapped together so the list always matches
                 // the selected tab.
@@ -158,7 +158,7 @@ fun parseTodayRushBuyComponent(parent: ViewGroup, data: Module13Bean): View {
 }
 
 private fun buildRushBuyPageData(context: Context, data: Module13Bean): List<RushBuyPageData>? {
-    val itemWidth = context.resources.displayMetrics.widthPixels - dp2px(20, context).toInt()
+    val itemWidth = context.resources.displayMetrics.widthPixels - 20.dp2px(context).toInt()
     // Returns null for null or empty content, and one page per content entry otherwise. All pages
     // share the same item width.
     return data.content?.takeIf { it.isNotEmpty() }?.map { bean ->

@@ -123,7 +123,7 @@ public class ImpWebPayPresenter implements WebPayContact.WebPayPresenter,WaiMaiP
 
                 break;
             default:
-                new IllegalArgumentException("参数错误！");
+                throw new IllegalArgumentException("参数错误！");
         }
 
         return webPayModel.requestPaymentSetting(url,jsonObject.toString());

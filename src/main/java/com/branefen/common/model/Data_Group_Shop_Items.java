@@ -1,0 +1,9 @@
+package com.branefen.common.model;
+
+import java.io.Serializable;
+
+/**
+ * Data of an envelope whose fields no code reads.
+ */
+public class Data_Group_Shop_Items implements Serializable {
+}
