@@ -74,12 +74,14 @@ public class Goods {
     }
 
     /**
-     * The same goods in one of its specs: the spec's price, discount and stock, and its own cart key.
+     * The same goods in one of its specs: the spec's name, price, discount and stock, and its own
+     * cart key.
      */
     public Goods withSpec(Data_WaiMai_ShopDetail.DetailEntity.SpecsEntity spec) {
         Goods goods = new Goods(productsEntity, typeId, shop_name);
         goods.spec_id = spec.spec_id;
         goods.product_id = productId + "_" + spec.spec_id;
+        goods.name = name + "(" + spec.spec_name + ")";
         goods.price = spec.price;
         goods.oldprice = spec.oldprice;
         goods.diffprice = spec.diffprice;
