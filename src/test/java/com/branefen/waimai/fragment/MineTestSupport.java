@@ -17,7 +17,6 @@ import com.branefen.shequ.activity.LoginActivity;
 import com.branefen.waimai.AppTestSupport;
 import com.branefen.waimai.R;
 import com.branefen.waimai.activity.MainActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,47 +30,40 @@ import org.robolectric.shadows.ShadowToast;
 abstract class MineTestSupport extends AppTestSupport {
     ActivityController<MainActivity> main;
 
-    /** MainActivity with the 我的 tab shown. */
     void openMine() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        ViewGroup bar = main.get().findViewById(R.id.appbar_bottom);
-        bar.getChildAt(3).performClick();
+        ((ViewGroup) main.get().findViewById(R.id.appbar_bottom)).getChildAt(3).performClick();
         waitFor(() -> main.get().findViewById(R.id.tvLogin) != null);
-        drainStarted();
     }
 
     /** 登录 on the tab → LoginActivity → back on the tab with the member's info shown. */
     void signInFromMine(String mobile, String passwd) {
         Activity login = start(LoginActivity.class, click(main.get(), R.id.tvLogin));
-        type(login, R.id.et_mobile, mobile);
-        type(login, R.id.et_passwd, passwd);
-        login.findViewById(R.id.bt_login).performClick();
+        login(login, mobile, passwd);
         waitFor(login::isFinishing);
         main.pause().resume();
         waitFor(() -> mobile.equals(text(main.get(), R.id.tvPhoneNum)));
     }
 
-    /** Signs in through LoginActivity alone. */
     static void signIn(String mobile, String passwd) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_mobile, mobile);
-        type(login, R.id.et_passwd, passwd);
-        login.findViewById(R.id.bt_login).performClick();
+        login(Robolectric.buildActivity(LoginActivity.class).setup().get(), mobile, passwd);
         waitFor(Auth::hasLogin);
     }
 
-    /** Clicks a view and returns the intent of the screen it started (null if none). */
-    static Intent click(Activity in, int id) {
-        drainStarted();
-        in.findViewById(id).performClick();
-        waitFor(() -> true);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    static void login(Activity login, String mobile, String passwd) {
+        type(login, R.id.et_mobile, mobile);
+        type(login, R.id.et_passwd, passwd);
+        login.findViewById(R.id.bt_login).performClick();
     }
 
-    static void drainStarted() {
+    /** Clicks a view (in an Activity or a View) and returns the intent of the screen it started, or null. */
+    static Intent click(Object in, int id) {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drop screens started before
         }
+        find(in, id).performClick();
+        waitFor(() -> true);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -79,20 +71,20 @@ abstract class MineTestSupport extends AppTestSupport {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
+    static View find(Object in, int id) {
+        return in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
     }
 
-    static void type(View root, int id, String s) {
-        ((EditText) root.findViewById(id)).setText(s);
+    static boolean shown(Object in, int id) {
+        return find(in, id).getVisibility() == View.VISIBLE;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    static void type(Object in, int id, String s) {
+        ((EditText) find(in, id)).setText(s);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    static String text(Object in, int id) {
+        return ((TextView) find(in, id)).getText().toString();
     }
 
     static String toast() {
@@ -100,23 +92,20 @@ abstract class MineTestSupport extends AppTestSupport {
     }
 
     static int count(Activity a, int recyclerId) {
-        RecyclerView rv = a.findViewById(recyclerId);
-        return rv.getAdapter().getItemCount();
+        return ((RecyclerView) a.findViewById(recyclerId)).getAdapter().getItemCount();
     }
 
-    /** A row of a server table, by key. */
-    static JsonObject row(String table, String key, String value) {
-        for (JsonElement e : rows(table)) {
-            if (value.equals(e.getAsJsonObject().get(key).getAsString())) return e.getAsJsonObject();
+    /** Server rows of a table whose key holds the value. */
+    static java.util.List<JsonObject> rows(String table, String key, String value) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : JsonParser.parseString(server.dump(table)).getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && value.equals(o.get(key).getAsString())) found.add(o);
         }
-        return null;
+        return found;
     }
 
-    static JsonArray rows(String table) {
-        return JsonParser.parseString(server.dump(table)).getAsJsonArray();
-    }
-
-    static double money(String uid) {
-        return Double.parseDouble(row("members", "uid", uid).get("money").getAsString());
+    static String member(String uid, String key) {
+        return rows("members", "uid", uid).get(0).get(key).getAsString();
     }
 }
