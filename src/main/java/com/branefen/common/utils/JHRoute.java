@@ -6,12 +6,14 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.branefen.waimai.MyApplication;
+import com.branefen.waimai.activity.NewBusinessListActivity;
 import com.branefen.waimai.activity.ShopActivity;
 import com.branefen.waimai.activity.WebViewActivity;
 
 /**
- * Opens in-app links: "tel:" dials, a link with a shop_id query opens the shop, and (unless
- * openWeb is false) other http(s) links open in WebViewActivity.
+ * Opens in-app links: "tel:" dials, a link with a shop_id query opens the shop, one with a cate_id
+ * query that category's shop list, and (unless openWeb is false) other http(s) links open in
+ * WebViewActivity.
  */
 public class JHRoute {
 
@@ -40,6 +42,13 @@ public class JHRoute {
             if (!TextUtils.isEmpty(shopId)) {
                 Intent intent = new Intent(context, ShopActivity.class);
                 intent.putExtra(ShopActivity.SHOP_ID, shopId);
+                start(context, intent);
+                return true;
+            }
+            String cateId = uri.getQueryParameter(NewBusinessListActivity.CATE_ID);
+            if (!TextUtils.isEmpty(cateId)) {
+                Intent intent = new Intent(context, NewBusinessListActivity.class);
+                intent.putExtra(NewBusinessListActivity.CATE_ID, cateId);
                 start(context, intent);
                 return true;
             }

@@ -86,7 +86,7 @@ public class ReceivingAddressActivity extends AppCompatActivity implements AMapL
     }
 
     /**
-     * Searches around the located point with the keyword in the box (empty: any place).
+     * Without a keyword: places around the located point; with one: matching places anywhere.
      */
     private void searchPoi() {
         if (mCenter == null) {
@@ -94,7 +94,9 @@ public class ReceivingAddressActivity extends AppCompatActivity implements AMapL
         }
         String keyword = etKeyword.getText().toString().trim();
         PoiSearch poiSearch = new PoiSearch(this, new PoiSearch.Query(keyword, POI_TYPES, mCityCode));
-        poiSearch.setBound(new PoiSearch.SearchBound(mCenter, RADIUS));
+        if (keyword.isEmpty()) {
+            poiSearch.setBound(new PoiSearch.SearchBound(mCenter, RADIUS));
+        }
         poiSearch.setOnPoiSearchListener(this);
         poiSearch.searchPOIAsyn();
     }

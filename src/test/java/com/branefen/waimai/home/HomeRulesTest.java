@@ -1,0 +1,72 @@
+package com.branefen.waimai.home;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branefen.common.utils.Auth;
+import com.branefen.common.utils.HttpUtils;
+import com.branefen.common.utils.OnRequestSuccessCallback;
+import com.branefen.waimai.R;
+import com.branefen.waimai.activity.MainActivity;
+import com.branefen.waimai.dialog.HongBaoDialog;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Rules the home list rests on. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRulesTest extends HomeTestSupport {
+
+    @Test
+    public void filterClearDropsEveryChoiceAndStaysOpen() {
+        MainActivity main = launch();
+        RecyclerView rv = list(main, R.id.rv_nearby);
+        click(main, R.id.ll_filter);
+        pick(R.id.rv_coupons, "满返优惠");
+        popup().getContentView().findViewById(R.id.tv_sure).performClick();
+        settle();
+        assertEquals(asList("粮油副食批发部"), shops(rv));
+        click(main, R.id.ll_filter);
+        popup().getContentView().findViewById(R.id.tv_clear).performClick();
+        settle();
+        assertEquals(4, rv.getAdapter().getItemCount());
+        assertTrue(popup().isShowing());
+    }
+
+    @Test
+    public void signedInMemberIsOfferedRedPackets() throws Exception {
+        String[] body = new String[1];
+        HttpUtils.postUrl(RuntimeEnvironment.getApplication(), "client/passport/login",
+                "{\"mobile\":\"13800000000\",\"passwd\":\"123456\"}", false, new OnRequestSuccessCallback() {
+                    public void onBeforeAnimate() {
+                    }
+
+                    public void onSuccess(String url, String content) {
+                        body[0] = content;
+                    }
+
+                    public void onErrorAnimate() {
+                    }
+                });
+        waitFor(() -> body[0] != null);
+        Auth.signIn(new JSONObject(body[0]).getJSONObject("data").getString("token"));
+        try {
+            launch();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof HongBaoDialog && dialog.isShowing());
+            assertEquals("您有2个红包可领取", ((TextView) dialog.findViewById(R.id.tv_hongbao_count)).getText().toString());
+        } finally {
+            Auth.signOut();
+        }
+    }
+}
