@@ -1,6 +1,5 @@
 package com.branefen.waimai.home;
 
-import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +28,6 @@ import com.branefen.waimai.home.activity.ReceivingAddressActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,19 +56,18 @@ public class HomeJobsTest extends HomeTestSupport {
     public void shopListTabsPagingAndRefresh() {
         MainActivity main = launch();
         RecyclerView rv = list(main, R.id.rv_nearby);
-        assertEquals(asList(S1, S2, S3, S4), shops(rv));
+        assertShops(rv, S1, S2, S3, S4);
         click(main, R.id.tv_ziti);
-        assertEquals(asList(S1, S3, S4), shops(rv));
+        assertShops(rv, S1, S3, S4);
         assertTrue(main.findViewById(R.id.tv_ziti).isSelected());
         click(main, R.id.tv_delivery);
-        assertEquals(4, rv.getAdapter().getItemCount());
+        assertShops(rv, S1, S2, S3, S4);
         SmartRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
         refresh.autoLoadMore();          // page 2 is empty: the list keeps page 1
         settle();
         assertEquals(4, rv.getAdapter().getItemCount());
         refresh.autoRefresh();           // page 1 again replaces the list
-        settle();
-        assertEquals(asList(S1, S2, S3, S4), shops(rv));
+        assertShops(rv, S1, S2, S3, S4);
     }
 
     @Test
@@ -80,19 +77,18 @@ public class HomeJobsTest extends HomeTestSupport {
         click(main, R.id.ll_all_categories);
         pick(R.id.rv_primary_list, "粮油调味");
         pick(R.id.rv_secondary_list, "米面");
-        assertEquals(asList(S2), shops(rv));
+        assertShops(rv, S2);
         assertEquals("米面", ((TextView) main.findViewById(R.id.tv_call_categories_cate)).getText().toString());
         assertFalse(popup().isShowing());
         // a filter drops the category
         click(main, R.id.ll_filter);
         pick(R.id.rv_biz_feature, "新店开业");
         popup().getContentView().findViewById(R.id.tv_sure).performClick();
-        settle();
-        assertEquals(asList(S3), shops(rv));
+        assertShops(rv, S3);
         // a sort drops the filter
         click(main, R.id.ll_sort);
         pick(R.id.rv_sort, "评分最高");
-        assertEquals(asList(S1, S2, S4, S3), shops(rv));
+        assertShops(rv, S1, S2, S4, S3);
         assertEquals("评分最高", ((TextView) main.findViewById(R.id.tv_sort)).getText().toString());
         // a category with no shop near here: an empty page
         click(main, R.id.ll_floating_all_categories);
@@ -111,8 +107,7 @@ public class HomeJobsTest extends HomeTestSupport {
         Intent intent = next();
         assertEquals("可乐", intent.getStringExtra("keyword"));
         Activity search = Robolectric.buildActivity(NewSearchActivity.class, intent).setup().get();
-        waitFor(() -> list(search, R.id.rv_shops).getAdapter().getItemCount() > 0);
-        assertEquals(asList(S3), shops(list(search, R.id.rv_shops)));
+        assertShops(list(search, R.id.rv_shops), S3);
     }
 
     @Test
@@ -141,7 +136,7 @@ public class HomeJobsTest extends HomeTestSupport {
             settle();
             assertEquals("文华园小区", address.getText().toString());
             assertEquals(120.1564, Api.LON, 1e-9);
-            assertEquals(asList(S1, S2, S3, S4), shops(list(main, R.id.rv_nearby)));
+            assertShops(list(main, R.id.rv_nearby), S1, S2, S3, S4);
             assertEquals(10, ((ViewGroup) main.findViewById(R.id.ll_module)).getChildCount());
         } finally {
             System.clearProperty("standin.location");
@@ -152,8 +147,8 @@ public class HomeJobsTest extends HomeTestSupport {
     public void recentOrderBarrageOpensTheShop() {
         MainActivity main = launch();
         View card = main.findViewById(R.id.ly_index_barrage);
-        pass(2);
-        assertEquals(View.VISIBLE, card.getVisibility());
+        pass(2);                         // the poll runs at the timer's first whole second
+        waitFor(() -> card.getVisibility() == View.VISIBLE);
         String text = ((TextView) main.findViewById(R.id.tv_barrage)).getText().toString();
         assertTrue(text, text.startsWith("王阿姨") && text.endsWith("下了单 ›"));
         card.performClick();
@@ -219,27 +214,24 @@ public class HomeJobsTest extends HomeTestSupport {
         assertEquals("2", intent.getStringExtra(NewBusinessListActivity.CATE_ID));
         Activity page = Robolectric.buildActivity(NewBusinessListActivity.class, intent).setup().get();
         RecyclerView rv = list(page, R.id.rv_nearby);
-        waitFor(() -> rv.getAdapter().getItemCount() > 0);
-        assertEquals(asList(S2), shops(rv));
+        assertShops(rv, S2);
 
         click(page, R.id.ll_floating_sort);
         pick(R.id.rv_sort, "销量最高");
-        assertEquals(asList(S1, S2, S4, S3), shops(rv));
+        assertShops(rv, S1, S2, S4, S3);
         click(page, R.id.ll_floating_filter);
         pick(R.id.rv_delivery, "平台送");
         popup().getContentView().findViewById(R.id.tv_sure).performClick();
-        settle();
-        assertEquals(asList(S1, S3), shops(rv));
+        assertShops(rv, S1, S3);
         SmartRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
         refresh.autoLoadMore();
         settle();
-        assertEquals(asList(S1, S3), shops(rv));
+        assertShops(rv, S1, S3);
         refresh.autoRefresh();
-        settle();
-        assertEquals(asList(S1, S3), shops(rv));
+        assertShops(rv, S1, S3);
         click(page, R.id.ll_floating_all_categories);
         pick(R.id.rv_primary_list, "日用百货");
         pick(R.id.rv_secondary_list, "纸品");
-        assertEquals(Collections.singletonList(S4), shops(rv));
+        assertShops(rv, S4);
     }
 }

@@ -1,6 +1,5 @@
 package com.branefen.waimai.home;
 
-import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,12 +33,10 @@ public class HomeRulesTest extends HomeTestSupport {
         click(main, R.id.ll_filter);
         pick(R.id.rv_coupons, "满返优惠");
         popup().getContentView().findViewById(R.id.tv_sure).performClick();
-        settle();
-        assertEquals(asList("粮油副食批发部"), shops(rv));
+        assertShops(rv, "粮油副食批发部");
         click(main, R.id.ll_filter);
         popup().getContentView().findViewById(R.id.tv_clear).performClick();
-        settle();
-        assertEquals(4, rv.getAdapter().getItemCount());
+        waitFor(() -> rv.getAdapter().getItemCount() == 4);
         assertTrue(popup().isShowing());
     }
 

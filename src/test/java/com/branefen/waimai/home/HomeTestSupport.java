@@ -1,5 +1,6 @@
 package com.branefen.waimai.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.branefen.waimai.activity.MainActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -61,6 +63,18 @@ abstract class HomeTestSupport extends AppTestSupport {
 
     static List<String> shops(RecyclerView rv) {
         return texts(rv, R.id.tv_shop_name);
+    }
+
+    /** The list comes to show these shops and stays so. */
+    static void assertShops(RecyclerView rv, String... names) {
+        List<String> expected = Arrays.asList(names);
+        try {
+            waitFor(() -> expected.equals(shops(rv)));
+        } catch (AssertionError e) {
+            assertEquals(expected, shops(rv));
+        }
+        settle();
+        assertEquals(expected, shops(rv));
     }
 
     /** Taps view `id` (0: the row itself) in the first row showing `text`. */
