@@ -136,8 +136,8 @@ class BePromoterActivity : PayActivity() {
 
         orderId = intent.getStringExtra("orderId")
         amount = intent.getStringExtra("amount")
-        ban = intent.getStringExtra("balance") ?: "0"
-        Log.e("TAG",intent.getStringExtra("promoterState") ?: "")
+        ban = intent.getStringExtra("balance")
+        Log.e("TAG",intent.getStringExtra("promoterState"))
         // Any other state value leaves the layout at its defaults with no submit handler.
         when(intent.getStringExtra("promoterState")){
             "0"->{
