@@ -39,7 +39,7 @@ public class ShopJobsTest extends ShopTestSupport {
         RecyclerView types = shop.findViewById(R.id.rv_type);
         RecyclerView goods = shop.findViewById(R.id.rv_goods);
         assertEquals(3, types.getAdapter().getItemCount());
-        assertNotNull(find(rowWith(types, "进口水果"), "进口水果"));
+        assertEquals("进口水果", text(row(types, 2).findViewById(R.id.tv_type_name)));
         assertEquals(2 + 3 + 2, goods.getAdapter().getItemCount());
 
         tap(goods, MELON, R.id.tv_goods_add);
