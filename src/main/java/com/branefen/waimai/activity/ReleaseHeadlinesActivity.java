@@ -461,6 +461,7 @@ public class ReleaseHeadlinesActivity extends AppCompatActivity implements OnReq
         // id stored, so release has a tag whenever the list is non-empty.
         this.items = items;
         toutiaoTags.removeAllViews();
+        viewsTags.clear();
         for (int i = 0; i < items.size(); i++) {
             TextView textView = new TextView(this);
             textView.setBackgroundResource(R.drawable.btn_shap_gray);

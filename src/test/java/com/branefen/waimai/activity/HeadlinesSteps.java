@@ -1,0 +1,63 @@
+package com.branefen.waimai.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.branefen.common.utils.Api;
+import com.branefen.common.utils.Auth;
+import com.branefen.waimai.R;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Steps the headline / sign-up / review tests share: a signed-in member, picker images, picker answers. */
+final class HeadlinesSteps {
+
+    private HeadlinesSteps() {
+    }
+
+    /** Signs the seed member in (as LoginActivity would after client/passport/login). */
+    static void signIn() throws Exception {
+        String body = new OkHttpClient().newCall(new Request.Builder().url(Api.BASE_URL).post(new FormBody.Builder()
+                .add("API", "client/passport/login").add("data", "{\"mobile\":\"13800000000\",\"passwd\":\"123456\"}")
+                .build()).build()).execute().body().string();
+        Auth.signIn(new JSONObject(body).getJSONObject("data").getString("token"));
+    }
+
+    /** Points the picker / camera stand-ins at a folder holding real PNG files with these names. */
+    static File pickerFolder(File dir, String... names) throws Exception {
+        for (String name : names) {
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(dir, name));
+        }
+        System.setProperty("standin.picker.dir", dir.getPath());
+        return dir;
+    }
+
+    /** Taps a row of the open ActionSheetDialog. */
+    static void chooseInSheet(int row) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_action_sheet);
+        shadowOf(list).performItemClick(row);
+    }
+
+    /** Runs the screen that `from` started for a result and hands its answer back to `from`. */
+    static void answer(Activity from, Class<? extends Activity> screen) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        Activity answering = Robolectric.buildActivity(screen, new Intent(started.intent)).setup().get();
+        shadowOf(from).receiveResult(started.intent, shadowOf(answering).getResultCode(),
+                shadowOf(answering).getResultIntent());
+    }
+}
