@@ -3,22 +3,26 @@ package com.branefen.waimai.activity;
 import static com.branefen.waimai.activity.HeadlinesSteps.answer;
 import static com.branefen.waimai.activity.HeadlinesSteps.chooseInSheet;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.branefen.waimai.AppTestSupport;
 import com.branefen.waimai.R;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import com.branefen.waimai.dialog.ShareHeadlineDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -30,6 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.CameraActivity;
@@ -62,13 +67,6 @@ public class HeadlinesTest extends AppTestSupport {
     private static View cell(RecyclerView grid, int position) {
         waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
         return grid.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static int count(String json, String text) {
-        Matcher m = Pattern.compile(Pattern.quote(text)).matcher(json);
-        int n = 0;
-        while (m.find()) n++;
-        return n;
     }
 
     @Test
@@ -108,5 +106,65 @@ public class HeadlinesTest extends AppTestSupport {
         int picked = release.getResources().getColor(R.color.text_color_second);
         assertEquals(picked, ((TextView) tags.getChildAt(2)).getCurrentTextColor());
         assertTrue(picked != ((TextView) tags.getChildAt(0)).getCurrentTextColor());
+    }
+    private static View row(RecyclerView list, int position) {
+        waitFor(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void managerSharesShowsPhotosRepliesPagesAndDeletes() {
+        ReleaseHeadlinesActivity release = openRelease();
+        release.findViewById(R.id.toutiao_manager).performClick();
+        HeadlinesManagerActivity manager = Robolectric.buildActivity(HeadlinesManagerActivity.class,
+                shadowOf(release).getNextStartedActivity()).setup().get();
+        RecyclerView list = manager.findViewById(R.id.rv_headline_manager);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        int first = 0;
+        while (!((TextView) row(list, first).findViewById(R.id.tv_content)).getText().toString().startsWith("本周水果行情")) first++;
+        View row = row(list, first);
+
+        row.findViewById(R.id.tv_share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof ShareHeadlineDialog && share.isShowing());
+        assertEquals("本周水果行情：西瓜上市量增加，价格回落两…", ((TextView) share.findViewById(R.id.tv_share_title)).getText().toString());
+        share.dismiss();
+
+        ((GridView) row.findViewById(R.id.photo_gridview)).performItemClick(null, 1, 1);
+        MyPhotoViewPageActivity photos = Robolectric.buildActivity(MyPhotoViewPageActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup().get();
+        assertEquals("1/2", ((TextView) photos.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals(2, ((ViewPager) photos.findViewById(R.id.pt_viewpager)).getAdapter().getCount());
+
+        RecyclerView comments = row.findViewById(R.id.lv_comments);
+        waitFor(() -> comments.getChildCount() == 3);               // two comments + 查看更多
+        comments.getChildAt(0).findViewById(R.id.ui_comment_text_view).performClick();
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.rl_replay).getVisibility());
+        manager.findViewById(R.id.tv_send).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) manager.findViewById(R.id.et_reply)).setText("明天再到五十箱");
+        manager.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.dump("headlines").contains("\"comment_id\":\"1\",\"uid\":\"2\",\"content\":\"西瓜进了五十箱，走得挺快\",\"reply\":\"明天再到五十箱\""));
+        assertEquals(View.GONE, manager.findViewById(R.id.rl_replay).getVisibility());
+
+        int total = 0;
+        for (JsonElement h : JsonParser.parseString(server.dump("headlines")).getAsJsonArray()) {
+            if (h.getAsJsonObject().get("uid").getAsString().equals("1")) total++;
+        }
+        int all = total;
+        waitFor(() -> {
+            list.scrollBy(0, 5000);
+            return list.getAdapter().getItemCount() == all;       // page 2 appended
+        });
+        View last = row(list, all - 1);
+        String content = ((TextView) last.findViewById(R.id.tv_content)).getText().toString();
+        last.findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(all - 1, list.getAdapter().getItemCount());
+        assertFalse(server.dump("headlines").contains(content));
     }
 }
