@@ -376,7 +376,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
             mEtJoinInStreetNo.setText("");
             mEtJoinInVertifyCode.setText("");
             mEtJoinInTel.setText("");
-            mTvJoinInAddr.setText("点击选择");
+            mTvJoinInAddr.setHint("点击选择");
         }
         llShopName.setVisibility(mIsSupermarket ? View.GONE : View.VISIBLE);
         llShopLogo.setVisibility(mIsSupermarket ? View.GONE : View.VISIBLE);
@@ -896,7 +896,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                     object.put("lng", mLng);
                     object.put("invite_code", mTvJoinInRecommendCode.getText().toString());
                     object.put("invite_id", "");
-                    if (mFacePhoto != null) {
+                    if (!mFacePhoto.isEmpty()) {
                         // The multi-photo list from type 2 uploads is sent as "photo" in both
                         // forms.
                         object.put("photo", list2Array(mFacePhoto));

@@ -1,10 +1,14 @@
 package com.branefen.waimai.activity;
 
+import static com.branefen.waimai.AppTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.branefen.common.utils.Api;
 import com.branefen.common.utils.Auth;
@@ -12,6 +16,7 @@ import com.branefen.waimai.R;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
@@ -23,6 +28,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Steps the headline / sign-up / review tests share: a signed-in member, picker images, picker answers. */
 final class HeadlinesSteps {
@@ -55,9 +61,36 @@ final class HeadlinesSteps {
 
     /** Runs the screen that `from` started for a result and hands its answer back to `from`. */
     static void answer(Activity from, Class<? extends Activity> screen) {
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        Activity answering = Robolectric.buildActivity(screen, new Intent(started.intent)).setup().get();
-        shadowOf(from).receiveResult(started.intent, shadowOf(answering).getResultCode(),
+        answer(from, screen, a -> { });
+    }
+
+    /** The same, with `use` playing the user on that screen first. */
+    static <T extends Activity> void answer(Activity from, Class<T> screen, Consumer<T> use) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(from).getNextStartedActivityForResult();
+        } while (started.requestCode < 0);                  // plain startActivity calls queue here too
+        Intent request = started.intent;
+        T answering = Robolectric.buildActivity(screen, new Intent(request)).setup().get();
+        use.accept(answering);
+        shadowOf(from).receiveResult(request, shadowOf(answering).getResultCode(),
                 shadowOf(answering).getResultIntent());
+        waitFor(() -> true);
+    }
+
+    /** The view of a RecyclerView cell once it is laid out. */
+    static View cell(RecyclerView list, int position) {
+        waitFor(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Runs a tap that uploads and waits for the app to take the answer (its "上传成功" toast). */
+    static void upload(Runnable tap) {
+        int shown = ShadowToast.shownToastCount();
+        tap.run();
+        waitFor(() -> ShadowToast.shownToastCount() > shown && "上传成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,6 +1,7 @@
 package com.branefen.waimai.activity;
 
 import static com.branefen.waimai.activity.HeadlinesSteps.answer;
+import static com.branefen.waimai.activity.HeadlinesSteps.cell;
 import static com.branefen.waimai.activity.HeadlinesSteps.chooseInSheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,11 +65,6 @@ public class HeadlinesTest extends AppTestSupport {
         return Robolectric.buildActivity(ReleaseHeadlinesActivity.class, intent).setup().get();
     }
 
-    private static View cell(RecyclerView grid, int position) {
-        waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
-        return grid.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void publishesHeadlineWithTagAndPhotosFromCameraAndGallery() throws Exception {
         HeadlinesSteps.pickerFolder(folder.getRoot(), "a.png", "b.png");
@@ -107,14 +103,6 @@ public class HeadlinesTest extends AppTestSupport {
         assertEquals(picked, ((TextView) tags.getChildAt(2)).getCurrentTextColor());
         assertTrue(picked != ((TextView) tags.getChildAt(0)).getCurrentTextColor());
     }
-    private static View row(RecyclerView list, int position) {
-        waitFor(() -> {
-            list.scrollToPosition(position);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void managerSharesShowsPhotosRepliesPagesAndDeletes() {
         ReleaseHeadlinesActivity release = openRelease();
@@ -124,8 +112,8 @@ public class HeadlinesTest extends AppTestSupport {
         RecyclerView list = manager.findViewById(R.id.rv_headline_manager);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         int first = 0;
-        while (!((TextView) row(list, first).findViewById(R.id.tv_content)).getText().toString().startsWith("本周水果行情")) first++;
-        View row = row(list, first);
+        while (!((TextView) cell(list, first).findViewById(R.id.tv_content)).getText().toString().startsWith("本周水果行情")) first++;
+        View row = cell(list, first);
 
         row.findViewById(R.id.tv_share).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
@@ -160,7 +148,7 @@ public class HeadlinesTest extends AppTestSupport {
             list.scrollBy(0, 5000);
             return list.getAdapter().getItemCount() == all;       // page 2 appended
         });
-        View last = row(list, all - 1);
+        View last = cell(list, all - 1);
         String content = ((TextView) last.findViewById(R.id.tv_content)).getText().toString();
         last.findViewById(R.id.tv_delete).performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
