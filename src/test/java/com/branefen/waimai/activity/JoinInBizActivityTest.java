@@ -189,4 +189,91 @@ public class JoinInBizActivityTest extends AppTestSupport {
         assertEquals(2, size(form, "photo"));
         assertEquals(1, size(form, "logo"));
     }
+
+    private static JoinInBizActivity open(boolean supermarket) {
+        return Robolectric.buildActivity(JoinInBizActivity.class,
+                JoinInBizActivity.buildIntent(RuntimeEnvironment.getApplication(), supermarket)).setup().get();
+    }
+
+    private static void submitRefused(JoinInBizActivity join, String message) {
+        tap(join, R.id.tv_join_in_submit_info);
+        waitFor(() -> message.equals(toast()));
+        assertFalse(join.isFinishing());
+    }
+
+    @Test
+    public void phoneAndFormAreCheckedInFormOrder() throws Exception {
+        HeadlinesSteps.pickerFolder(folder.getRoot(), "a.png");
+        String applications = server.dump("applications");
+        JoinInBizActivity join = open(false);
+        tap(join, R.id.tv_join_in_get_vertify_code);
+        assertEquals("手机号为空", toast());
+        type(join, R.id.et_join_in_tel, "1391234567");
+        tap(join, R.id.tv_join_in_get_vertify_code);
+        assertEquals("手机格式有误", toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        ((CheckBox) join.findViewById(R.id.cb_protocol)).setChecked(true);
+        submitRefused(join, "请输入短信验证码!");
+        type(join, R.id.et_join_in_vertify_code, "123456");
+        submitRefused(join, "请输入密码!");
+        type(join, R.id.et_join_in_passward, "abc123");
+        submitRefused(join, "请上传门头照");
+        upload(() -> {
+            cell(join.findViewById(R.id.rv_photo), 0).findViewById(R.id.iv_photo_cell).performClick();
+            chooseInSheet(0);
+        });
+        submitRefused(join, "请输入姓名!");
+        type(join, R.id.et_join_in_name, "李四");
+        submitRefused(join, "请选择所在地址!");
+        assertEquals(applications, server.dump("applications"));
+    }
+
+    @Test
+    public void supermarketFormSignsUpAndShowsServerRefusals() throws Exception {
+        HeadlinesSteps.pickerFolder(folder.getRoot(), "a.png");
+        Api.LON = 120.1551;                                 // where the home screen located the device
+        Api.LAT = 30.2741;
+        JoinInBizActivity join = open(true);
+        assertEquals("商超注册", text(join, R.id.tv_title));
+        for (int id : new int[]{R.id.ll_join_in_selected_cate, R.id.ll_join_in_upload_business_license,
+                R.id.ll_join_in_wholesales_modify_intro, R.id.ll_shop_name, R.id.ll_shop_logo}) {
+            assertEquals(View.GONE, join.findViewById(id).getVisibility());
+        }
+        waitFor(() -> join.findViewById(R.id.tv_protocol).getTag() != null);
+        tap(join, R.id.tv_protocol);
+        assertTrue(shadowOf(join).getNextStartedActivity().getStringExtra(WebViewActivity.URL).endsWith("page/protocol"));
+
+        String mobile = "13712345678";
+        smsCode(join, mobile);
+        String code = text(join, R.id.et_join_in_vertify_code);
+        type(join, R.id.et_join_in_vertify_code, code.equals("000000") ? "111111" : "000000");
+        type(join, R.id.et_join_in_passward, "abc123");
+        type(join, R.id.et_join_in_name, "王五");
+        upload(() -> {
+            cell(join.findViewById(R.id.rv_photo), 0).findViewById(R.id.iv_photo_cell).performClick();
+            chooseInSheet(1);                                                  // camera
+        });
+        String address = pickAddress(join);
+        ((CheckBox) join.findViewById(R.id.cb_protocol)).setChecked(true);
+        submitRefused(join, "请输入门牌号!");
+        type(join, R.id.et_join_in_street_no, "1单元");
+        submitRefused(join, "请上传食品流通许可证！");
+        upload(() -> {
+            tap(join, R.id.iv_join_in_upload_business_face);
+            chooseInSheet(0);
+        });
+        submitRefused(join, "短信验证码错误");                                  // the server's answer
+        type(join, R.id.et_join_in_vertify_code, code);
+        tap(join, R.id.tv_join_in_submit_info);
+        waitFor(join::isFinishing);
+        JsonObject app = application(mobile);
+        assertEquals("supermarket", app.get("kind").getAsString());
+        JsonObject form = app.getAsJsonObject("form");
+        assertEquals("王五", form.get("nickname").getAsString());
+        assertEquals(address, form.get("addr").getAsString());
+        assertEquals("1单元", form.get("house").getAsString());
+        assertEquals(1, size(form, "face"));
+        assertEquals(1, size(form, "photo"));
+    }
 }
