@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.branefen.common.utils.Api;
 import com.branefen.waimai.AppTestSupport;
 import com.branefen.waimai.R;
 import com.branefen.waimai.dialog.ShareHeadlineDialog;
@@ -154,5 +155,20 @@ public class HeadlinesTest extends AppTestSupport {
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(all - 1, list.getAdapter().getItemCount());
         assertFalse(server.dump("headlines").contains(content));
+    }
+
+    @Test
+    public void releaseRefusesEmptyTextAndMissingTag() {
+        String headlines = server.dump("headlines");
+        Api.BASE_URL = "http://127.0.0.1:1/api";                        // the tag list cannot load
+        ReleaseHeadlinesActivity release = Robolectric.buildActivity(ReleaseHeadlinesActivity.class).setup().get();
+        pointAppAtServer();
+        release.findViewById(R.id.btn_release).performClick();
+        assertEquals("发布内容不能为空!", ShadowToast.getTextOfLatestToast());
+        ((EditText) release.findViewById(R.id.edit_info)).setText("没有标签的头条");
+        release.findViewById(R.id.btn_release).performClick();
+        assertEquals("请选择头条信息标签!", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
+        assertEquals(headlines, server.dump("headlines"));
     }
 }
