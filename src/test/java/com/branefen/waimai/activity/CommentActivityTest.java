@@ -1,9 +1,8 @@
 package com.branefen.waimai.activity;
 
-import static com.branefen.waimai.activity.HeadlinesSteps.answer;
-import static com.branefen.waimai.activity.HeadlinesSteps.cell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -13,18 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.branefen.waimai.AppTestSupport;
 import com.branefen.waimai.R;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelectorActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,19 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommentActivityTest extends AppTestSupport {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    @Before
-    public void signIn() throws Exception {
-        HeadlinesSteps.signIn();
-    }
-
-    @After
-    public void clearPicker() {
-        System.clearProperty("standin.picker.dir");
-    }
+public class CommentActivityTest extends HeadlinesSteps {
 
     private static CommentActivity open(String orderId) {
         return Robolectric.buildActivity(CommentActivity.class, CommentActivity.Companion.buildIntent(
@@ -54,7 +33,7 @@ public class CommentActivityTest extends AppTestSupport {
 
     @Test
     public void reviewsOrderWithRatingsTagsAndPhoto() throws Exception {
-        HeadlinesSteps.pickerFolder(folder.getRoot(), "a.png", "b.png");
+        pickerFolder("a.png", "b.png");
         CommentActivity review = open("9001");
         assertEquals("鲜果坊", ((TextView) review.findViewById(R.id.tv_shop_name)).getText().toString());
         assertEquals("5分", ((TextView) review.findViewById(R.id.tv_credit_score)).getText().toString());
@@ -76,22 +55,13 @@ public class CommentActivityTest extends AppTestSupport {
 
         ((EditText) review.findViewById(R.id.etComment)).setText("水果新鲜，送得快");
         ((CheckBox) review.findViewById(R.id.cbBox)).setChecked(true);
-        int uploads = JsonParser.parseString(server.dump("uploads")).getAsJsonArray().size();
         review.findViewById(R.id.tvSubmit).performClick();
         waitFor(review::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(uploads + 1, JsonParser.parseString(server.dump("uploads")).getAsJsonArray().size());
-        JsonObject comment = null;
-        for (JsonElement c : JsonParser.parseString(server.dump("comments")).getAsJsonArray()) {
-            if (c.getAsJsonObject().get("order_id").getAsString().equals("9001")) comment = c.getAsJsonObject();
-        }
-        assertEquals("水果新鲜，送得快", comment.get("content").getAsString());
-        assertEquals(3, comment.get("score").getAsInt());
-        assertEquals(3, comment.get("score_level").getAsInt());
-        assertEquals(4, comment.get("score_credit").getAsInt());
-        assertEquals(2, comment.get("credit_level").getAsInt());
-        assertEquals("1", comment.get("is_anonymous").getAsString());
-        assertEquals(1, comment.getAsJsonArray("photos").size());
+        String comments = server.dump("comments");
+        assertTrue(comments, comments.matches(".*\"order_id\":\"9001\",\"score\":3,\"score_credit\":4,\"score_peisong\":3,"
+                + "\"credit_level\":2,\"score_level\":3,\"peisong_level\":1,\"content\":\"水果新鲜，送得快\","
+                + "\"photos\":\\[\"[^\",]+/uploads/[^\",]+\"],\"reply\":\"\",\"is_anonymous\":\"1\".*"));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.branefen.waimai.activity;
 
-import static com.branefen.waimai.AppTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branefen.common.utils.Api;
 import com.branefen.common.utils.Auth;
+import com.branefen.waimai.AppTestSupport;
 import com.branefen.waimai.R;
 
 import java.awt.image.BufferedImage;
@@ -25,19 +25,28 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Steps the headline / sign-up / review tests share: a signed-in member, picker images, picker answers. */
-final class HeadlinesSteps {
+abstract class HeadlinesSteps extends AppTestSupport {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
-    private HeadlinesSteps() {
+    @After
+    public void clearPicker() {
+        System.clearProperty("standin.picker.dir");
     }
 
     /** Signs the seed member in (as LoginActivity would after client/passport/login). */
-    static void signIn() throws Exception {
+    @Before
+    public void signIn() throws Exception {
         String body = new OkHttpClient().newCall(new Request.Builder().url(Api.BASE_URL).post(new FormBody.Builder()
                 .add("API", "client/passport/login").add("data", "{\"mobile\":\"13800000000\",\"passwd\":\"123456\"}")
                 .build()).build()).execute().body().string();
@@ -45,12 +54,11 @@ final class HeadlinesSteps {
     }
 
     /** Points the picker / camera stand-ins at a folder holding real PNG files with these names. */
-    static File pickerFolder(File dir, String... names) throws Exception {
+    void pickerFolder(String... names) throws Exception {
         for (String name : names) {
-            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(dir, name));
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", folder.newFile(name));
         }
-        System.setProperty("standin.picker.dir", dir.getPath());
-        return dir;
+        System.setProperty("standin.picker.dir", folder.getRoot().getPath());
     }
 
     /** Taps a row of the open ActionSheetDialog. */

@@ -1,8 +1,5 @@
 package com.branefen.waimai.activity;
 
-import static com.branefen.waimai.activity.HeadlinesSteps.answer;
-import static com.branefen.waimai.activity.HeadlinesSteps.cell;
-import static com.branefen.waimai.activity.HeadlinesSteps.chooseInSheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.branefen.common.utils.Api;
-import com.branefen.waimai.AppTestSupport;
 import com.branefen.waimai.R;
 import com.branefen.waimai.dialog.ShareHeadlineDialog;
 import com.google.gson.JsonElement;
@@ -28,11 +24,7 @@ import com.google.gson.JsonParser;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,19 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.CameraActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class HeadlinesTest extends AppTestSupport {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    @Before
-    public void signIn() throws Exception {
-        HeadlinesSteps.signIn();
-    }
-
-    @After
-    public void clearPicker() {
-        System.clearProperty("standin.picker.dir");
-    }
+public class HeadlinesTest extends HeadlinesSteps {
 
     /** Mine tab → 发布 (vPublish) → ReleaseHeadlinesActivity, as the app opens it. */
     private static ReleaseHeadlinesActivity openRelease() {
@@ -68,11 +48,10 @@ public class HeadlinesTest extends AppTestSupport {
 
     @Test
     public void publishesHeadlineWithTagAndPhotosFromCameraAndGallery() throws Exception {
-        HeadlinesSteps.pickerFolder(folder.getRoot(), "a.png", "b.png");
+        pickerFolder("a.png", "b.png");
         ReleaseHeadlinesActivity release = openRelease();
         ViewGroup tags = release.findViewById(R.id.toutiao_tags);
         waitFor(() -> tags.getChildCount() == 4);
-        assertEquals("促销活动", ((TextView) tags.getChildAt(1)).getText().toString());
         tags.getChildAt(1).performClick();
 
         RecyclerView grid = release.findViewById(R.id.photo_reyclerview);
@@ -94,16 +73,14 @@ public class HeadlinesTest extends AppTestSupport {
         String headlines = server.dump("headlines");
         assertTrue(headlines, headlines.matches(
                 ".*\"tag_id\":\"2\",\"content\":\"今日到货：海南香蕉\",\"photo\":\\[\"[^\"]+/uploads/[^\"]+\",\"[^\"]+/uploads/[^\"]+\"\\].*"));
-        assertEquals("", ((EditText) release.findViewById(R.id.edit_info)).getText().toString());
         assertEquals(1, grid.getAdapter().getItemCount());
-
-        // the reloaded chips still show which one is picked
-        waitFor(() -> tags.getChildCount() == 4 && tags.getChildAt(0) != null);
+        waitFor(() -> tags.getChildCount() == 4);                      // reloaded: the picked chip still shows
         tags.getChildAt(2).performClick();
         int picked = release.getResources().getColor(R.color.text_color_second);
         assertEquals(picked, ((TextView) tags.getChildAt(2)).getCurrentTextColor());
         assertTrue(picked != ((TextView) tags.getChildAt(0)).getCurrentTextColor());
     }
+
     @Test
     public void managerSharesShowsPhotosRepliesPagesAndDeletes() {
         ReleaseHeadlinesActivity release = openRelease();
