@@ -4,7 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.branefen.common.utils.Api;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import java.util.concurrent.Callable;
 
@@ -32,6 +37,14 @@ public abstract class AppTestSupport {
     public void pointAppAtServer() {
         Api.BASE_URL = server.baseUrl() + "api";
         Api.ROUTE_URL = server.baseUrl();
+        // FileProvider caches the first test's data dir statically; each test has its own
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs main-looper tasks until the condition holds (network replies arrive from other threads). */
