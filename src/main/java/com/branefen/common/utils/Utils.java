@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.CookieManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -121,6 +122,26 @@ public class Utils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * Starts intent when logged in, else the login screen.
+     */
+    public static void startOrLogin(Context context, Intent intent) {
+        if (Auth.hasLogin()) {
+            context.startActivity(intent);
+        } else {
+            GoLogin(context);
+        }
+    }
+
+    /**
+     * A "我的" header's login state: the name line's text, and the logout view only while logged in.
+     */
+    public static void showLoginState(TextView name, View logout) {
+        boolean login = Auth.hasLogin();
+        name.setText(login ? R.string.bindings_logged_in : R.string.bindings_login_register);
+        logout.setVisibility(login ? View.VISIBLE : View.GONE);
     }
 
     public static void closeKeyboard(Activity activity) {

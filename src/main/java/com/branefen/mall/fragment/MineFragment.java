@@ -76,9 +76,7 @@ public class MineFragment extends Fragment {
     }
 
     private void showLoginState() {
-        boolean login = Auth.hasLogin();
-        tvMineName.setText(login ? R.string.bindings_logged_in : R.string.bindings_login_register);
-        tvDropOut.setVisibility(login ? View.VISIBLE : View.GONE);
+        Utils.showLoginState(tvMineName, tvDropOut);
     }
 
     @OnClick({R.id.ll_mine_address, R.id.ll_mine_goods, R.id.ll_mine_shop, R.id.ll_mine_discount,
@@ -86,27 +84,14 @@ public class MineFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_mine_info:
-                if (Auth.hasLogin()) {
-                    startActivity(new Intent(getContext(), PersonalActivity.class));
-                } else {
-                    Utils.GoLogin(getContext());
-                }
+                Utils.startOrLogin(getContext(), new Intent(getContext(), PersonalActivity.class));
                 break;
             case R.id.myorder_lay:
-                if (Auth.hasLogin()) {
-                    startActivity(new Intent(getContext(), MyOrderActivity.class));
-                } else {
-                    Utils.GoLogin(getContext());
-                }
+                Utils.startOrLogin(getContext(), new Intent(getContext(), MyOrderActivity.class));
                 break;
             case R.id.ll_mine_address:
-                if (Auth.hasLogin()) {
-                    Intent intent = new Intent(getContext(), ReceiveAddressActivity.class);
-                    intent.putExtra("is_mine", true);
-                    startActivity(intent);
-                } else {
-                    Utils.GoLogin(getContext());
-                }
+                Utils.startOrLogin(getContext(), new Intent(getContext(), ReceiveAddressActivity.class)
+                        .putExtra("is_mine", true));
                 break;
             case R.id.tv_drop_out:
                 if (Auth.signOut()) {

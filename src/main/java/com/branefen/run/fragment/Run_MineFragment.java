@@ -81,9 +81,7 @@ public class Run_MineFragment extends Fragment {
     }
 
     private void showLoginState() {
-        boolean login = Auth.hasLogin();
-        tvMineName.setText(login ? R.string.bindings_logged_in : R.string.bindings_login_register);
-        tvDropOut.setVisibility(login ? View.VISIBLE : View.GONE);
+        Utils.showLoginState(tvMineName, tvDropOut);
     }
 
     @OnClick({R.id.ll_mine_info, R.id.ll_mine_msg, R.id.ll_mine_redbag, R.id.ll_mine_location,
@@ -91,27 +89,14 @@ public class Run_MineFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_mine_info:
-                if (Auth.hasLogin()) {
-                    startActivity(new Intent(getContext(), PersonalActivity.class));
-                } else {
-                    Utils.GoLogin(getContext());
-                }
+                Utils.startOrLogin(getContext(), new Intent(getContext(), PersonalActivity.class));
                 break;
             case R.id.ll_balance:
-                if (Auth.hasLogin()) {
-                    startActivity(new Intent(getContext(), WaimaiBalanceActivity.class));
-                } else {
-                    Utils.GoLogin(getContext());
-                }
+                Utils.startOrLogin(getContext(), new Intent(getContext(), WaimaiBalanceActivity.class));
                 break;
             case R.id.ll_mine_location:
-                if (Auth.hasLogin()) {
-                    Intent intent = new Intent(getContext(), ReceiveAddressActivity.class);
-                    intent.putExtra("is_mine", true);
-                    startActivity(intent);
-                } else {
-                    Utils.GoLogin(getContext());
-                }
+                Utils.startOrLogin(getContext(), new Intent(getContext(), ReceiveAddressActivity.class)
+                        .putExtra("is_mine", true));
                 break;
             case R.id.ll_mine_kefu:
                 callService();

@@ -71,9 +71,7 @@ public class Group_MineFragment extends Fragment {
     }
 
     private void showLoginState() {
-        boolean login = Auth.hasLogin();
-        usernameTv.setText(login ? R.string.bindings_logged_in : R.string.bindings_login_register);
-        tvLoginOut.setVisibility(login ? View.VISIBLE : View.GONE);
+        Utils.showLoginState(usernameTv, tvLoginOut);
     }
 
     @OnClick({R.id.ll_user, R.id.ll_mine_collection, R.id.ll_mine_balance, R.id.ll_invite_message,
@@ -81,18 +79,10 @@ public class Group_MineFragment extends Fragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_user:
-                if (Auth.hasLogin()) {
-                    startActivity(new Intent(getContext(), PersonalActivity.class));
-                } else {
-                    Utils.GoLogin(getContext());
-                }
+                Utils.startOrLogin(getContext(), new Intent(getContext(), PersonalActivity.class));
                 break;
             case R.id.ll_mine_balance:
-                if (Auth.hasLogin()) {
-                    startActivity(new Intent(getContext(), WaimaiBalanceActivity.class));
-                } else {
-                    Utils.GoLogin(getContext());
-                }
+                Utils.startOrLogin(getContext(), new Intent(getContext(), WaimaiBalanceActivity.class));
                 break;
             case R.id.tv_login_out:
                 if (Auth.signOut()) {
