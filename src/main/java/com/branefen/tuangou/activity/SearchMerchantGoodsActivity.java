@@ -59,9 +59,16 @@ public class SearchMerchantGoodsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_search_merchant_goods);
+        setContentView(layoutId());
         ButterKnife.bind(this);
         toolbar.setNavigationOnClickListener(v -> finish());
+    }
+
+    /**
+     * The goods search shows the same filters in its own layout.
+     */
+    protected int layoutId() {
+        return R.layout.activity_search_merchant_goods;
     }
 
     @OnClick({R.id.ll_classification, R.id.ll_region, R.id.ll_sort, R.id.ll_switch})
