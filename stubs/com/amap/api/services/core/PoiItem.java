@@ -6,14 +6,12 @@ public class PoiItem {
     private final String snippet;
     private final LatLonPoint latLonPoint;
     private final String cityCode;
-    private final String adCode;
 
-    public PoiItem(String title, String snippet, LatLonPoint latLonPoint, String cityCode, String adCode) {
+    public PoiItem(String title, String snippet, LatLonPoint latLonPoint, String cityCode) {
         this.title = title;
         this.snippet = snippet;
         this.latLonPoint = latLonPoint;
         this.cityCode = cityCode;
-        this.adCode = adCode;
     }
 
     public String getTitle() {
@@ -30,9 +28,5 @@ public class PoiItem {
 
     public String getCityCode() {
         return cityCode;
-    }
-
-    public String getAdCode() {
-        return adCode;
     }
 }

@@ -138,7 +138,7 @@ public class PoiSearch {
                     JSONObject place = array.getJSONObject(i);
                     list.add(new Place(new PoiItem(place.getString("title"), place.getString("snippet"),
                             new LatLonPoint(place.getDouble("lat"), place.getDouble("lng")),
-                            place.getString("citycode"), place.getString("adcode")), place.getString("type")));
+                            place.getString("citycode")), place.getString("type")));
                 }
             } catch (Exception e) {
                 throw new IllegalStateException("cannot read places.json", e);
