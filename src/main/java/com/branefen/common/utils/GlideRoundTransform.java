@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.branefen.waimai.utils.ScreenUtils;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -20,7 +21,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     private final int radius;
 
     public GlideRoundTransform(Context context, int radiusDp) {
-        this.radius = Math.round(radiusDp * context.getResources().getDisplayMetrics().density);
+        this.radius = ScreenUtils.dp2px(context, radiusDp);
     }
 
     @Override
