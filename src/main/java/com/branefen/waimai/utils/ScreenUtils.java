@@ -5,8 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 public class ScreenUtils {
 
@@ -24,11 +22,8 @@ public class ScreenUtils {
      */
     public static void setImmersive(Context context, View topView) {
         if (context instanceof Activity) {
-            Window window = ((Activity) context).getWindow();
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.TRANSPARENT);
-            View decor = window.getDecorView();
+            StatusBarTool.setDrawerLayout((Activity) context, Color.TRANSPARENT);
+            View decor = ((Activity) context).getWindow().getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
