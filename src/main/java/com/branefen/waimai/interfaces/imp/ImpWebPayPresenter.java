@@ -80,8 +80,8 @@ public class ImpWebPayPresenter implements WebPayContact.WebPayPresenter,WaiMaiP
                             webPayView.onPayError(throwable.getMessage());
                         }
                     });
-        } catch (JSONException e) {
-            // Raised while building the body in getRequest, before any request is sent.
+        } catch (JSONException | IllegalArgumentException e) {
+            // Raised while building the body in getRequest (or for an unknown type), before any request is sent.
             e.printStackTrace();
             webPayView.onPayError(e.getMessage());
         }

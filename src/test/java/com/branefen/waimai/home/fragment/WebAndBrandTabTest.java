@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebAndBrandTabTest extends AppTestSupport {
@@ -78,6 +79,8 @@ public class WebAndBrandTabTest extends AppTestSupport {
         String back = url + "?paid=1";
         call(bridge, "onPaymentByCode", "{\"from\":\"card\",\"code\":\"money\",\"card_id\":\"1\",\"rebackurl\":\"" + back + "\"}");
         waitFor(() -> back.equals(shadowOf(web).getLastLoadedUrl()));
+        call(bridge, "onPaymentByCode", "{\"from\":\"vip\",\"code\":\"money\",\"rebackurl\":\"" + url + "\"}");
+        assertEquals("参数错误！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
