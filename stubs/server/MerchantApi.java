@@ -149,7 +149,8 @@ final class MerchantApi {
 
     /**
      * client/passport/signup (supermarket) and biz/dz/passport/register (wholesaler): checks the
-     * SMS code and the form, keeps the application for review.
+     * SMS code and the form, keeps the application for review. client/passport/signup with mobile,
+     * sms_code and passwd alone (JoinInActivity) registers a member at once.
      */
     private static JsonObject signUp(Call c, boolean supermarket) {
         String mobile = c.str("mobile");
@@ -170,6 +171,9 @@ final class MerchantApi {
             if (Api.s(a.getAsJsonObject("form"), "mobile").equals(mobile)) {
                 throw Api.refuse("该手机号已提交申请，请等待审核");
             }
+        }
+        if (supermarket && !c.has("nickname") && !c.has("addr") && !c.has("house")) {
+            return addMember(c, mobile);
         }
         if (c.str(supermarket ? "nickname" : "contact").isEmpty()) {
             throw Api.refuse("请输入姓名");
@@ -204,5 +208,24 @@ final class MerchantApi {
         JsonObject data = new JsonObject();
         data.addProperty("application_id", Api.s(application, "application_id"));
         return Api.ok("提交成功，请等待平台审核", data);
+    }
+
+    /** A new member with an empty wallet, who can sign in with this mobile and passwd. */
+    private static JsonObject addMember(Call c, String mobile) {
+        JsonObject member = new JsonObject();
+        member.addProperty("uid", c.store.nextId("member", c.store.members, "uid"));
+        member.addProperty("mobile", mobile);
+        member.addProperty("passwd", c.str("passwd"));
+        member.addProperty("nickname", mobile);
+        member.addProperty("money", "0.00");
+        member.addProperty("ratio", "0.01");
+        for (String key : new String[]{"gold", "jifen", "change_jifen", "is_promoter", "hongbao_given"}) {
+            member.addProperty(key, "0");
+        }
+        c.store.members.add(member);
+        c.store.smsCodes.remove(mobile);
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", Api.s(member, "uid"));
+        return Api.ok("注册成功", data);
     }
 }

@@ -32,8 +32,8 @@ import com.google.gson.Gson;
 import org.json.JSONObject;
 
 /**
- * 注册 with mobile, SMS code and password: the same SMS and sign-up paths as JoinInBizActivity,
- * and its agreement link from client/app/info.
+ * 注册 with mobile, SMS code and password: the same SMS and sign-up paths (and picture-code popup)
+ * as JoinInBizActivity, and its agreement link from client/app/info.
  */
 public class JoinInActivity extends AppCompatActivity implements OnRequestSuccessCallback {
     @BindView(R.id.iv_back)
@@ -140,11 +140,14 @@ public class JoinInActivity extends AppCompatActivity implements OnRequestSucces
             switch (url) {
                 case "magic/sendsms":
                     SendSMSBean sms = gson.fromJson(content, SendSMSBean.class);
-                    if ("0".equals(sms.getError())) {
+                    if (!"0".equals(sms.getError())) {
+                        ToastUtil.show(sms.getMessage());
+                    } else if ("1".equals(sms.getPHPSESSID())) {
+                        // the server wants the picture code first, as on JoinInBizActivity
+                        JoinInBizActivity.showImagePupwindows(this, mobileEt, time);
+                    } else {
                         time.start();
                         ToastUtil.show("获取验证码成功");
-                    } else {
-                        ToastUtil.show(sms.getMessage());
                     }
                     break;
                 case "client/passport/signup":

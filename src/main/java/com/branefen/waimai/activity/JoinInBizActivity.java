@@ -1,5 +1,6 @@
 package com.branefen.waimai.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -280,7 +281,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                 mobile = mEtJoinInTel.getText().toString().trim();
                 if (!TextUtils.isEmpty(mobile)) {
                     if (Utils.isPhoneLegal(mobile)) {
-                        showImagePupwindows();
+                        showImagePupwindows(this, mEtJoinInTel, time);
                     } else {
                         ToastUtil.show(getString(R.string.手机格式有误));
                     }
@@ -605,27 +606,25 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
         ButterKnife.bind(this);
     }
 
-    private PopupWindow ImagePupwindow;
-
     /**
-     * 显示图形验证码
+     * 显示图形验证码 (JoinInActivity asks for it too): the code goes to magic/sendsms with tel's
+     * number, and a sent SMS starts time.
      */
-    private void showImagePupwindows() {
-        // Builds a new full-screen, focusable popup on every call; ImagePupwindow holds the latest
-        // one.
-        View view = LayoutInflater.from(this).inflate(R.layout.waimai_popu_imagewindow, null);
-        ImagePupwindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT,
+    static void showImagePupwindows(final Activity activity, final EditText tel, final TimeCount time) {
+        // Builds a new full-screen, focusable popup on every call.
+        View view = LayoutInflater.from(activity).inflate(R.layout.waimai_popu_imagewindow, null);
+        final PopupWindow ImagePupwindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT, true);
         TextView cancel = (TextView) view.findViewById(R.id.cancel);
         TextView trueButton = (TextView) view.findViewById(R.id.trueButton);
         final ImageView imagecode = (ImageView) view.findViewById(R.id.imagecode);
         // Fetches the first image right away; tapping the image fetches a new one.
-        requestImageCode(this, imagecode);
+        requestImageCode(activity, imagecode);
 
         imagecode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestImageCode(JoinInBizActivity.this, imagecode);
+                requestImageCode(activity, imagecode);
             }
         });
         ScrollView layout = (ScrollView) view.findViewById(R.id.layout);
@@ -660,14 +659,14 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                         ImagePupwindow.dismiss();
                         // The popup is dismissed before the SMS request. A retry builds a fresh
                         // popup with a fresh image.
-                        SendImagecode(imageEdtext.getText().toString());
+                        SendImagecode(activity, tel, time, imageEdtext.getText().toString());
                     }
                 }
             }
         });
         ImagePupwindow.setContentView(view);
         if (ImagePupwindow != null && !ImagePupwindow.isShowing()) {
-            ImagePupwindow.showAtLocation((View) findViewById(R.id.ll_join_in), Gravity.CENTER, 0, 0);
+            ImagePupwindow.showAtLocation((View) activity.findViewById(R.id.ll_join_in), Gravity.CENTER, 0, 0);
         }
     }
 
@@ -677,7 +676,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
      * @param context
      * @param image
      */
-    private void requestImageCode(Context context, final ImageView image) {
+    private static void requestImageCode(Context context, final ImageView image) {
         // Tagging with the context groups this request with the screen's other OkGo requests, so
         // they can be cancelled together by that tag.
         OkGo.<Bitmap>post(Api.BASE_URL).tag(context)
@@ -693,16 +692,16 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
     /**
      * 发送图片验证码
      */
-    private void SendImagecode(String imagecode) {
+    private static void SendImagecode(final Activity activity, final EditText tel, final TimeCount time, String imagecode) {
         try {
             JSONObject object = new JSONObject();
             // Reads the phone field again, untrimmed, rather than the trimmed mobile captured when
             // the popup was opened.
-            object.put("mobile", mEtJoinInTel.getText().toString());
+            object.put("mobile", tel.getText().toString());
             object.put("img_code", imagecode);
 
 
-            com.branefen.common.utils.HttpUtils.postUrl(this, "magic/sendsms", object.toString(), true,
+            com.branefen.common.utils.HttpUtils.postUrl(activity, "magic/sendsms", object.toString(), true,
                     new OnRequestSuccessCallback() {
                         @Override
                         public void onSuccess(String url, String content) {
@@ -716,7 +715,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                                     // again, so the popup is reopened instead of starting the
                                     // countdown.
                                     if ("1".equals(data.getPHPSESSID())) {
-                                        showImagePupwindows();
+                                        showImagePupwindows(activity, tel, time);
                                     } else {
                                         time.start();
                                         ToastUtil.show("获取验证码成功");
@@ -838,7 +837,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                         SendSMSBean data = gson.fromJson(content, SendSMSBean.class);
                         if (data.getError().equals("0")) {
                             if ("1".equals(data.getPHPSESSID())) {
-                                showImagePupwindows();
+                                showImagePupwindows(JoinInBizActivity.this, mEtJoinInTel, time);
                             } else {
                                 time.start();
                                 ToastUtil.show("获取验证码成功");

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -37,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Screens known only from their bindings: each binds every view, and its clicks do what their ids say. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +52,11 @@ public class BindingScreensTest extends AppTestSupport {
         return fragment.requireView();
     }
 
+    private static PopupWindow popup() {
+        PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return latest != null ? latest : new PopupWindow();
+    }
+
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
         waitFor(() -> true);
@@ -56,13 +65,39 @@ public class BindingScreensTest extends AppTestSupport {
     @Test
     public void everyBindingBindsAndItsClicksAct() {
         for (Class<? extends Activity> c : new Class[]{SearchMerchantGoodsActivity.class, TuanSearchGoodsActivity.class,
-                TuanShopAllGoodsActivity.class, JoinInActivity.class}) {
+                TuanShopAllGoodsActivity.class}) {
             assertFalse(Robolectric.buildActivity(c).setup().get().isFinishing());
         }
         for (Fragment f : new Fragment[]{new MallMyOrderFragment(), new MallShopDetailsFragment(), new Run_OrderFragment(),
                 new Group_OfferToPayFragment(), new Group_OrderFragment(), new MerchantAlbumFragment()}) {
             host(f);
         }
+
+        // JoinInActivity: 获取验证码 → picture code (a wrong one is refused) → SMS → 注册 → the new member signs in
+        JoinInActivity join = Robolectric.buildActivity(JoinInActivity.class).setup().get();
+        ((EditText) join.findViewById(R.id.mobile_et)).setText("13712345678");
+        for (boolean right : new boolean[]{false, true}) {
+            click(join.getWindow().getDecorView(), R.id.verify_btn);
+            waitFor(() -> popup().isShowing());
+            View code = popup().getContentView();
+            waitFor(() -> ((ImageView) code.findViewById(R.id.imagecode)).getDrawable() != null);
+            ((EditText) code.findViewById(R.id.ImagecodeEd)).setText(right ? server.lastCaptcha() : "0");
+            code.findViewById(R.id.trueButton).performClick();
+            waitFor(() -> (right ? "获取验证码成功" : "图形验证码错误").equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertFalse(join.findViewById(R.id.verify_btn).isEnabled());
+        ((EditText) join.findViewById(R.id.verify_et)).setText(server.lastSms("13712345678"));
+        ((EditText) join.findViewById(R.id.password_et)).setText("abc123");
+        ((EditText) join.findViewById(R.id.confirm_password_et)).setText("abc123");
+        click(join.getWindow().getDecorView(), R.id.commit_btn);
+        waitFor(join::isFinishing);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("13712345678");
+        ((EditText) login.findViewById(R.id.et_passwd)).setText("abc123");
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor(login::isFinishing);
+        assertTrue(Auth.hasLogin());
 
         MallSearchActivty search = Robolectric.buildActivity(MallSearchActivty.class).setup().get();
         EditText et = search.findViewById(R.id.et_search);
