@@ -3,10 +3,10 @@ package com.branefen.common.model;
 import java.io.Serializable;
 
 /**
- * Adds a private data field to what SharedResponse already declares.
+ * Adds a public data field on top of the fields inherited from SharedResponse.
  */
 public class Response_AddressResult extends SharedResponse implements Serializable {
 
-    private Data_AddressResult data;
+    public Data_AddressResult data;
 
 }

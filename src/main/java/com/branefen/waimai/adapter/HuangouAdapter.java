@@ -81,7 +81,7 @@ public class HuangouAdapter extends BaseRvAdapter<HuangouBean> {
 
     /**
      * The single trade-in button is shown only at count 0. A count above 0 here shows a toast and
-     * changes nothing. The first selection is always 1.
+     * changes nothing. The first selection is always 1, and none is made without quota or stock.
      */
     private void onHuangouEvent(BaseViewHolder holder, HuangouBean item) {
         int count = getSelecteCount(item);
@@ -90,6 +90,10 @@ public class HuangouAdapter extends BaseRvAdapter<HuangouBean> {
         // 判断是否已经加入购物车
         if (count > 0) {
             Toast.makeText(context, R.string.mall_程序出错, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // 没有库存或限购量时不能换购
+        if (quota < 1 || stockCount < 1) {
             return;
         }
         // 添加到换购集合

@@ -86,7 +86,7 @@ public class ShopCarProductAdapter extends BaseRvAdapter<Commodity> {
         Drawable drawable = context.getResources().getDrawable(drawableId);
         drawable.setBounds(drawableBounds);
         TextView button = holder.getView(R.id.tv_name);
-        button.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+        button.setCompoundDrawables(null, null, drawable, null);
         holder.itemView.setOnClickListener(v -> {
             // Toggling changes the row count, so the whole list is rebound. The listener receives
             // the new state together with shopId.

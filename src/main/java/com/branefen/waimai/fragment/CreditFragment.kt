@@ -170,7 +170,7 @@ class CreditFragment : Fragment() {
                         adapter.addData(this)
                     }
                     (rvList.adapter as WrapperHeaderFooterAdapter).notifyDataSetChanged()
-                }
+                } ?: run { if (page > 1) currentPage = page - 1 }
                 // Ends the footer's loading state even when the body has no data, and also on
                 // failure below.
                 srlRefresh.finishLoadMore()
@@ -178,6 +178,8 @@ class CreditFragment : Fragment() {
 
             override fun onFailure(e: Exception?) {
                 super.onFailure(e)
+                // The failed page is asked for again by the next load-more.
+                if (page > 1) currentPage = page - 1
                 srlRefresh.finishLoadMore()
             }
         })

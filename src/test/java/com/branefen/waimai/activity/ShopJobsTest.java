@@ -151,6 +151,8 @@ public class ShopJobsTest extends ShopTestSupport {
         click(glove.findViewById(R.id.tv_huangou));
         click(glove.findViewById(R.id.tv_add));
         assertFalse(glove.findViewById(R.id.tv_add).isEnabled());
+        // Out of stock: the trade-in button adds nothing.
+        click(rowWith(huangou, "抽纸 1提").findViewById(R.id.tv_huangou));
         assertEquals("¥117.80", text(pay, R.id.tv_pay_amount));
         tap(pay.findViewById(R.id.rv_vip_card), "配送月卡", 0);
         assertEquals("¥0.00", text(pay, R.id.tv_order_freight));

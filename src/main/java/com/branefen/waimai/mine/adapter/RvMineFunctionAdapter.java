@@ -95,7 +95,7 @@ public class RvMineFunctionAdapter extends RecyclerView.Adapter<RvMineFunctionAd
                     final MineFunctionsBean.CustomModuleBean bean = mCustomModuleList.get(getAdapterPosition());
                     // Order matters here. When logged in, a phone number wins over the link. A
                     // logged-out phone tile falls through to the checks below.
-                    if (Auth.hasLogin() && bean.getPhone() != null) {
+                    if (Auth.hasLogin() && !TextUtils.isEmpty(bean.getPhone())) {
                         //若拨号则不用跳转出去，直接拨打电话
                         Utils.dialPhone(mContext, bean.getPhone(), "拨打电话");
                         return;
