@@ -215,11 +215,14 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
         mPhotoAdapter.setOnItemClickListener(new PhotoAdapter.OnItemClickListener() {
             @Override
             public void ItemClickListener(String type, int position) {
-                // DELETE drops the path at that position and PREVIEW does nothing. NODATA, the add
-                // slot, opens the picker for the multi-photo list.
+                // DELETE drops the shown photo at that position and its upload, if any. PREVIEW
+                // does nothing. NODATA, the add slot, opens the picker for the multi-photo list.
                 switch (type) {
                     case DELETE:
+                        mphotoDatalist.clear();
+                        mphotoDatalist.addAll(mPhotoAdapter.getPreData());
                         mphotoDatalist.remove(position);
+                        if (position < mFacePhoto.size()) mFacePhoto.remove(position);
                         mPhotoAdapter.setData(mphotoDatalist);
                         break;
                     case PREVIEW:
@@ -490,8 +493,8 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                     }
                     mPhotoAdapter.setData(mphotoDatalist);
                     // Uploads the whole merged list, including photos kept from earlier picks. The
-                    // type 2 branch of the upload then keeps only the newest five returned
-                    // entries.
+                    // type 2 branch of the upload then takes the returned entries in place of the
+                    // earlier ones.
                     UploadSingleImage(2);
 
                 }
@@ -943,8 +946,14 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                                             Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                object.put("cate_id", mFirstCateID);
-                                object.put("cate_ids", list2Array(mCateIDs));
+                                if (mCateIDs != null) {
+                                    object.put("cate_id", mFirstCateID);
+                                    object.put("cate_ids", list2Array(mCateIDs));
+                                } else {
+                                    Toast.makeText(JoinInBizActivity.this, "请选择主营类别",
+                                            Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (mFoodLicensePhoto != null) {
                                     object.put("cy_photo", list2Array(mFoodLicensePhoto));
                                 } else {
@@ -1096,7 +1105,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
         // meant for this type. The type only decides where the returned data is stored.
         HttpHeaders headers = new HttpHeaders();
         headers.put("User-Agent", MyApplication.useAgent);
-        PostRequest<String> request = OkGo.<String>post(Api.BASE_URL).tag(this)
+        PostRequest<String> request = OkGo.<String>post(Api.BASE_URL).headers(headers).tag(this)
                 .params("API", "magic/upload")
                 .params("CLIENT_API", "CUSTOM")
                 .params("CLIENT_OS", "ANDROID")
@@ -1130,9 +1139,9 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                     } else if (1 == type) {
                         mFoodLicensePhoto = uploadResponse.data;
                     } else if (2 == type) {
-                        // Face photos build up across uploads and are trimmed from the front to
-                        // the newest five. For example, 3 stored plus 4 returned gives 7, and the
-                        // first 2 are dropped.
+                        // The whole shown list was uploaded, so its answer is the face photos,
+                        // trimmed from the front to the newest five.
+                        mFacePhoto.clear();
                         mFacePhoto.addAll(uploadResponse.data);
                         while (mFacePhoto.size() > 5) {
                             mFacePhoto.remove(0);

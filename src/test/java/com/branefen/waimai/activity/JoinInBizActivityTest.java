@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.branefen.common.utils.Api;
 import com.branefen.shequ.activity.SearchMapActivity;
 import com.branefen.waimai.R;
@@ -85,7 +87,10 @@ public class JoinInBizActivityTest extends HeadlinesSteps {
 
     private void uploadFrom(int id, int row) {
         upload(() -> {
-            if (id == R.id.rv_photo) cell(join.findViewById(id), 0).findViewById(R.id.iv_photo_cell).performClick();
+            if (id == R.id.rv_photo) {                                // the add cell, after the photos
+                RecyclerView photos = join.findViewById(id);
+                cell(photos, photos.getAdapter().getItemCount() - 1).findViewById(R.id.iv_photo_cell).performClick();
+            }
             else tap(id);
             chooseInSheet(row);                                       // 0 album, 1 camera
         });
@@ -139,7 +144,9 @@ public class JoinInBizActivityTest extends HeadlinesSteps {
         uploadFrom(R.id.iv_join_in_upload_business_license, 0);
         uploadFrom(R.id.iv_join_in_upload_business_face, 1);
         uploadFrom(R.id.rv_photo, 0);                                 // a.png + b.png
+        uploadFrom(R.id.rv_photo, 1);                                 // + a camera shot
         uploadFrom(R.id.ll_shop_logo, 0);
+        cell(join.findViewById(R.id.rv_photo), 1).findViewById(R.id.tv_photo_cell_delete).performClick();   // b.png goes
 
         waitFor(() -> join.findViewById(R.id.tv_protocol).getTag() != null);
         tap(R.id.tv_protocol);
@@ -182,6 +189,16 @@ public class JoinInBizActivityTest extends HeadlinesSteps {
         submitRefused("请输入姓名!");
         type(R.id.et_join_in_name, "李四");
         submitRefused("请选择所在地址!");
+        Api.LON = 120.1551;                                           // where the home screen located the device
+        Api.LAT = 30.2741;
+        pickAddress();
+        submitRefused("请上传营业执照！");
+        uploadFrom(R.id.iv_join_in_upload_business_license, 0);
+        submitRefused("请填写店铺名称");
+        type(R.id.et_shop_name, "李四水果批发");
+        submitRefused("请上传店铺LOGO");
+        uploadFrom(R.id.ll_shop_logo, 0);
+        submitRefused("请选择主营类别");
         assertEquals(applications, server.dump("applications"));
     }
 
