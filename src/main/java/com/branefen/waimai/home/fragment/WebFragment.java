@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -181,11 +182,15 @@ public class WebFragment extends Fragment implements WebPayContact.WebPayView {
     }
 
     private boolean jumpTo(WebView view, String url) {
-        // 能被应用内路由处理的链接不再由WebView加载
-        if (!TextUtils.isEmpty(url) && JHRoute.route(url, false)) {
+        // 能被应用内路由处理的链接不再由WebView加载；站外链接交给不带JS桥的WebViewActivity
+        String host = Uri.parse(mUrl).getHost();
+        boolean own = !TextUtils.isEmpty(url) && host != null && host.equals(Uri.parse(url).getHost());
+        if (!TextUtils.isEmpty(url) && JHRoute.route(url, !own)) {
             return true;
         }
-        view.loadUrl(url);
+        if (own) {
+            view.loadUrl(url);
+        }
         return true;
     }
 

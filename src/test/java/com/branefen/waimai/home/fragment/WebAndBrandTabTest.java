@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.branefen.waimai.R;
 import com.branefen.waimai.activity.MainActivity;
 import com.branefen.waimai.activity.ShopActivity;
 import com.branefen.waimai.activity.ToPayNewActivity;
+import com.branefen.waimai.activity.WebViewActivity;
 
 import java.lang.reflect.Method;
 
@@ -58,6 +60,15 @@ public class WebAndBrandTabTest extends AppTestSupport {
         String url = Api.ROUTE_URL + "headlines/index";
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie(url).contains("TOKEN=" + Api.TOKEN));
+        // a link of the app's own site stays in the bridged page; an outside one opens without the bridge
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, url + "?tab=2");
+        assertEquals(url + "?tab=2", shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, "https://example.com/page");
+        assertEquals(url + "?tab=2", shadowOf(web).getLastLoadedUrl());
+        Intent outside = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), outside.getComponent().getClassName());
+        assertEquals("https://example.com/page", outside.getStringExtra(WebViewActivity.URL));
 
         Object bridge = shadowOf(web).getJavascriptInterface("JHAPP");
         call(bridge, "setShowBackBtn", "0");
