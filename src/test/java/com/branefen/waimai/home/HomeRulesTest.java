@@ -1,9 +1,11 @@
 package com.branefen.waimai.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,11 @@ import com.branefen.common.utils.OnRequestSuccessCallback;
 import com.branefen.waimai.R;
 import com.branefen.waimai.activity.MainActivity;
 import com.branefen.waimai.dialog.HongBaoDialog;
+import com.branefen.waimai.home.widget.AllCategoryPopWin;
+import com.branefen.waimai.model.HomeCategory;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -38,6 +45,18 @@ public class HomeRulesTest extends HomeTestSupport {
         popup().getContentView().findViewById(R.id.tv_clear).performClick();
         waitFor(() -> rv.getAdapter().getItemCount() == 4);
         assertTrue(popup().isShowing());
+    }
+
+    @Test
+    public void longCategoryListCapsEachListWithItsOwnParams() {
+        List<HomeCategory.CategoryBean> cates = new ArrayList<>();
+        for (int i = 0; i < 20; i++) cates.add(new HomeCategory.CategoryBean());
+        AllCategoryPopWin pop = new AllCategoryPopWin(RuntimeEnvironment.getApplication());
+        pop.setPrimaryDataList(cates);
+        View primary = pop.getContentView().findViewById(R.id.rv_primary_list);
+        View secondary = pop.getContentView().findViewById(R.id.rv_secondary_list);
+        assertNotSame(primary.getLayoutParams(), secondary.getLayoutParams());
+        assertEquals(primary.getLayoutParams().height, secondary.getLayoutParams().height);
     }
 
     @Test

@@ -93,7 +93,7 @@ public class AllCategoryPopWin extends PopupWindow {
 
             ViewGroup.LayoutParams lp1 = mRvSecondaryList.getLayoutParams();
             lp1.height = ScreenUtils.getScreenSize(mContext).heightPixels / 2;
-            mRvSecondaryList.setLayoutParams(lp);
+            mRvSecondaryList.setLayoutParams(lp1);
         }
     }
 
