@@ -13,7 +13,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -29,6 +31,7 @@ public final class StandInServer {
     private final Store store;
     private final WebPages web;
     private final Map<String, Api.Handler> handlers = new HashMap<>();
+    private final Map<String, List<String>> sent = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private StandInServer(int port) throws IOException {
@@ -95,6 +98,13 @@ public final class StandInServer {
     public void setAppVersion(String versionName) {
         synchronized (store) {
             store.app.addProperty("android_version", versionName);
+        }
+    }
+
+    /** The "data" JSON of each call to an API path so far, oldest first (what a server log shows). */
+    public List<String> sent(String api) {
+        synchronized (store) {
+            return new ArrayList<>(sent.getOrDefault(api, new ArrayList<>()));
         }
     }
 
@@ -167,6 +177,7 @@ public final class StandInServer {
             Call call = new Call(path, form, base, store, ex.getRequestHeaders().getFirst("Cookie"));
             JsonObject answer;
             synchronized (store) {
+                sent.computeIfAbsent(path, k -> new ArrayList<>()).add(form.get("data"));
                 answer = dispatch(call);
             }
             if (call.binary != null) {

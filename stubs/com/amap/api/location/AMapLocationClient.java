@@ -44,6 +44,12 @@ public class AMapLocationClient {
         handler.removeCallbacks(answer);
     }
 
+    /** Stops and lets go of the listener; the client is not used again. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private AMapLocation readLocation() {
         String setting = System.getProperty("standin.location");
         if (setting == null || setting.isEmpty()) {

@@ -28,6 +28,7 @@ import com.branefen.waimai.home.activity.ReceivingAddressActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,9 +64,16 @@ public class HomeJobsTest extends HomeTestSupport {
         click(main, R.id.tv_delivery);
         assertShops(rv, S1, S2, S3, S4);
         SmartRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
+        String api = Api.BASE_URL;
+        Api.BASE_URL = "http://127.0.0.1:1/";   // no network: this load more fails
+        refresh.autoLoadMore();
+        settle();
+        Api.BASE_URL = api;
         refresh.autoLoadMore();          // page 2 is empty: the list keeps page 1
         settle();
         assertEquals(4, rv.getAdapter().getItemCount());
+        List<String> sent = server.sent("client/v4/waimai/shop/shoplist");
+        assertTrue(sent.get(sent.size() - 1).contains("\"page\":2"));
         refresh.autoRefresh();           // page 1 again replaces the list
         assertShops(rv, S1, S2, S3, S4);
     }
@@ -118,6 +126,7 @@ public class HomeJobsTest extends HomeTestSupport {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             settle();
             TextView address = main.findViewById(R.id.tv_address);
+            home(main).onPoiSearched(null, 1804);   // a failed search: nothing changes
             assertEquals(main.getString(R.string.home_locating), address.getText().toString());
             assertEquals(0, list(main, R.id.rv_nearby).getAdapter().getItemCount());
 
@@ -146,15 +155,23 @@ public class HomeJobsTest extends HomeTestSupport {
     @Test
     public void recentOrderBarrageOpensTheShop() {
         MainActivity main = launch();
+        String orders = "client/v4/waimai/index/getorders";
+        int polls = server.sent(orders).size();
+        ((SmartRefreshLayout) main.findViewById(R.id.refresh_layout)).autoRefresh();   // restarts the poll
+        settle();
         View card = main.findViewById(R.id.ly_index_barrage);
         pass(2);                         // the poll runs at the timer's first whole second
         waitFor(() -> card.getVisibility() == View.VISIBLE);
+        assertEquals(polls + 1, server.sent(orders).size());
         String text = ((TextView) main.findViewById(R.id.tv_barrage)).getText().toString();
         assertTrue(text, text.startsWith("王阿姨") && text.endsWith("下了单 ›"));
         card.performClick();
         Intent intent = next();
         assertEquals(ShopActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("4", intent.getStringExtra(ShopActivity.SHOP_ID));
+        // the home view goes away while the card's hide and next steps are queued
+        main.getSupportFragmentManager().beginTransaction().remove(home(main)).commitNow();
+        pass(10);
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branefen.waimai.AppTestSupport;
 import com.branefen.waimai.R;
 import com.branefen.waimai.activity.MainActivity;
+import com.branefen.waimai.home.fragment.HomeFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +33,13 @@ abstract class HomeTestSupport extends AppTestSupport {
         waitFor(() -> list(main, R.id.rv_nearby).getAdapter().getItemCount() > 0);
         settle();
         return main;
+    }
+
+    static HomeFragment home(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) return (HomeFragment) f;
+        }
+        throw new AssertionError("no home tab");
     }
 
     static RecyclerView list(android.app.Activity a, int id) {

@@ -162,7 +162,8 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
      * later HIDE_BARRAGE hides it, and 6 s after that NEXT_BARRAGE asks the subscription for one
      * more item. So each item takes about 10 s, and the next item arrives only when NEXT_BARRAGE
      * is handled. The class is static and reaches the fragment through a WeakReference, so queued
-     * delayed messages do not keep the fragment reachable.
+     * delayed messages do not keep the fragment reachable; a message that finds the fragment gone or
+     * its view destroyed is dropped, which ends the loop.
      */
     private static class BarrageHandler extends Handler {
         private WeakReference<HomeFragment> mWeakReference;
@@ -175,6 +176,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         public void handleMessage(final Message msg) {
             super.handleMessage(msg);
             HomeFragment homeFragment = mWeakReference.get();
+            if (homeFragment == null || homeFragment.getView() == null) return;
             switch (msg.what) {
                 case SHOW_BARRAGE:
                     IndexBarrageBean.ItemsBean itemsBean = (IndexBarrageBean.ItemsBean) msg.obj;
@@ -182,12 +184,12 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                     Glide.with(homeFragment.getContext()).asBitmap().load(itemsBean.getShop().getLogo()).into(homeFragment.ivShopLogo);
                     Calendar currentCal = TimeUtils.currentDate();
                     Calendar targetCal = TimeUtils.stampToDate(itemsBean.getDateline());
-                    // Only the minute and second fields are compared, not full timestamps.
-                    // Example: now 12:05:10 and order 12:03:40 gives minute 2 and the minutes
-                    // text. Now 12:05:40 and order 12:05:10 gives minute 0 and |40 - 10| = 30
-                    // seconds.
-                    int minute = currentCal.get(Calendar.MINUTE) - targetCal.get(Calendar.MINUTE);
-                    int mSecond = Math.abs(currentCal.get(Calendar.SECOND) - targetCal.get(Calendar.SECOND));
+                    // Whole minutes and leftover seconds since the order. Example: now 12:05:10 and
+                    // order 11:58:40 gives 390 s, minute 6 and the minutes text. Now 12:05:40 and
+                    // order 12:05:10 gives minute 0 and 30 seconds.
+                    long seconds = (currentCal.getTimeInMillis() - targetCal.getTimeInMillis()) / 1000;
+                    int minute = (int) (seconds / 60);
+                    int mSecond = (int) (seconds % 60);
                     if (minute != 0) {
                         homeFragment.tvBarrage.setText(String.format("%s%s分钟前下了单 ›", itemsBean.getMember().getNickname(), minute));
                     } else {
@@ -214,9 +216,8 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 case NEXT_BARRAGE:
                     // Pulls exactly one item from the barrage Flowable. The subscriber in
                     // showBarrage requested only the first item, so without this request the loop
-                    // stops after one card. This always reads the current mSubscription, which
-                    // showBarrage replaces on every new response, so a pending NEXT_BARRAGE
-                    // continues with the newest list.
+                    // stops after one card. showBarrage drops the pending steps of the old list
+                    // before it replaces mSubscription, so only one loop runs at a time.
                     homeFragment.mSubscription.request(1);
                     break;
             }
@@ -436,6 +437,9 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         // Stops the self-restarting barrage timer. Without this, requestBarrage keeps firing after
         // the view is gone.
         mRequestBarrageCountDown.cancel();
+        // Drops the queued barrage steps (show / hide / next) with the view they draw on.
+        mBarrageHandler.removeCallbacksAndMessages(null);
+        mMapLocationClient.onDestroy();
         DownUtils.cancelOkGo(getActivity());
         EventBus.getDefault().unregister(this);
     }
@@ -516,8 +520,8 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         layoutParams.width = (int) Math.max(alpha * rlFloatingLittleSearch.getWidth(), minSearchWidth);
         rlFloatingSmallSearch.requestLayout();
 
-        // Runs on every scroll event beyond 200 px, so the slide-in animation restarts each time.
-        if (scrollY > 200) {
+        // Runs when the scroll passes 200 px, so the slide-in plays once per crossing.
+        if (scrollY > 200 && oldScrollY <= 200) {
             //显示购物车
             hideShopCar();
         }
@@ -696,6 +700,8 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                         @Override
                         public void onError(Throwable t) {
                             t.printStackTrace();
+                            // A failed later page is asked for again by the next load more.
+                            if (mPage > 1) mPage--;
                             // Both finishers are called because the same request serves refresh
                             // and load more.
                             mRefreshLayout.finishLoadMore();
@@ -817,6 +823,8 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
     private void initBarrage(Module4Bean module4Bean) {
         if (checkModuleEnable(module4Bean.getOpen())) return;
         //获取抢单信息
+        // A theme reload while the timer runs restarts it instead of adding a second tick chain.
+        mRequestBarrageCountDown.cancel();
         mRequestBarrageCountDown.start();
     }
 
@@ -1703,6 +1711,8 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
 
     private void showBarrage(List<IndexBarrageBean.ItemsBean> mBarrageItems) {
         Log.e("mBarrageSize", "" + mBarrageItems.size());
+        // Ends the previous list's loop so the cards of two lists do not overlap.
+        mBarrageHandler.removeCallbacksAndMessages(null);
         // Emits every item synchronously on the subscribing thread. BUFFER holds the items until
         // they are requested, so the handler loop can take them one at a time. onComplete follows
         // the last item. An empty list emits nothing at all, so requestBarrage calls this only
@@ -1791,6 +1801,8 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        // A failed search delivers no result and changes nothing.
+        if (poiResult == null) return;
         ArrayList<PoiItem> pois = poiResult.getPois();
         // The first POI becomes the current address. Its title fills all three address labels, and
         // its coordinates overwrite the shared Api.LON/LAT before the theme and shops are
