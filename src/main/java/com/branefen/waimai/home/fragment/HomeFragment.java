@@ -656,6 +656,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
 
     private HomeShopAdapter shopAdapter;                //门店Adapter
     private int mPage = 1;
+    private Subscription mShopSubscription;            //未返回的门店请求
     private String mCateId = "";                       //分类Id
     private String mSort = "";                       //排序标识
     private String mDelivery = "";                   //配送标识
@@ -689,6 +690,10 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                         @Override
                         public void onSubscribe(Subscription s) {
                             // A single response is expected, so everything is requested up front.
+                            // A new query cancels the one still pending, so its shops can't be
+                            // appended to the new list.
+                            if (mShopSubscription != null) mShopSubscription.cancel();
+                            mShopSubscription = s;
                             s.request(Long.MAX_VALUE);
                         }
 
@@ -1547,6 +1552,8 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         String open = serchBox.getOpen();
         if (checkModuleEnable(open)) {
             llHotSearch.setVisibility(View.GONE);
+        } else {
+            llHotSearch.setVisibility(View.VISIBLE);
         }
         if (serchBox.getKeywords() == null) return;
         List<String> keywords = serchBox.getKeywords();
@@ -1777,9 +1784,8 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
     }
 
     private int dp2px(int dp) {
-        // Adds 0.5 before scaling rather than after. Example: 8 dp at density 3 gives 8.5 * 3 =
-        // 25.5, truncated to 25.
-        return (int) ((dp + 0.5) * getResources().getDisplayMetrics().density);
+        // Rounds to the nearest pixel. Example: 8 dp at density 3 gives 24.
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5);
     }
 
     @Override
