@@ -82,6 +82,7 @@ public class MainActivity extends AppCompatActivity implements AppBottomBar.OnIt
         // adding it again.
         transaction.add(R.id.fl_container, fragment).commitAllowingStateLoss();
         mCurrentFragment = fragment;
+        mHomeFragment = fragment;
 
         initAd();
         getWechat();

@@ -62,6 +62,10 @@ public class MainActivityTest extends AppTestSupport {
             assertTrue("tab " + i, expected[i].isInstance(shown(activity)));
             assertTrue(bar.getChildAt(i).isSelected());
         }
+        bar.getChildAt(3).performClick();
+        activity.selectHomePage();
+        waitFor(() -> true);
+        assertTrue(shown(activity) instanceof HomeFragment);
         assertNotNull(activity.findViewById(R.id.fw_web));
     }
 }
