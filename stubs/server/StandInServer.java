@@ -108,6 +108,13 @@ public final class StandInServer {
         }
     }
 
+    /** The fee client/v4/extend/extend/create puts on a new promoter order. */
+    public void setPromoterFee(String amount) {
+        synchronized (store) {
+            store.extend.addProperty("amount", amount);
+        }
+    }
+
     /**
      * JSON of a table as it stands: members, addresses, orders, logs, headlines, comments,
      * applications, withdrawals, uploads (names).

@@ -211,9 +211,10 @@ class BePromoterActivity : PayActivity() {
     }
 
     private fun showSettlement() {
-        // The sheet view and its initial balance/channel selection are built once. Later calls
-        // reuse it without recomputing the price text.
-        if (settlementView == null) {
+        // The sheet view and its initial balance/channel selection are built afresh each time the
+        // sheet opens, from the order just returned; the state listener is added on the first.
+        val first = settlementView == null
+        if (!findViewById<BottomSheetLayout>(R.id.bottomsheet).isSheetShowing) {
             settlementView = createSettlementView()
         }
 
@@ -223,7 +224,7 @@ class BePromoterActivity : PayActivity() {
             findViewById<BottomSheetLayout>(R.id.bottomsheet).dismissSheet()
         } else {
             findViewById<BottomSheetLayout>(R.id.bottomsheet).showWithSheetView(settlementView)
-            findViewById<BottomSheetLayout>(R.id.bottomsheet).addOnSheetStateChangeListener{ state ->
+            if (first) findViewById<BottomSheetLayout>(R.id.bottomsheet).addOnSheetStateChangeListener{ state ->
                 when (state.toString()) {
                     "HIDDEN" -> {
 

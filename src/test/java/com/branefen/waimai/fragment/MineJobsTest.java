@@ -154,6 +154,17 @@ public class MineJobsTest extends MineTestSupport {
         assertEquals("¥99.00", text(p, R.id.tv_price));
         assertTrue(p.findViewById(R.id.iv_balance_btn).isSelected() && !shown(p, R.id.tv_balance_info));
         assertFalse(p.findViewById(R.id.ll_alipay).hasOnClickListeners());
+        // sent again after closing, at a fee the balance no longer covers: the sheet follows the new order
+        p.findViewById(R.id.iv_close).performClick();
+        server.setPromoterFee("300.00");
+        p.findViewById(R.id.btSubmit).performClick();
+        waitFor(((BottomSheetLayout) p.findViewById(R.id.bottomsheet))::isSheetShowing);
+        assertEquals("¥300.00", text(p, R.id.tv_price));
+        assertTrue(shown(p, R.id.tv_balance_info) && p.findViewById(R.id.ll_alipay).hasOnClickListeners());
+        p.findViewById(R.id.iv_close).performClick();
+        server.setPromoterFee("99.00");
+        p.findViewById(R.id.btSubmit).performClick();
+        waitFor(((BottomSheetLayout) p.findViewById(R.id.bottomsheet))::isSheetShowing);
 
         p.findViewById(R.id.ll_goPay).performClick();
         waitFor(p::isFinishing);
