@@ -111,8 +111,8 @@ public class HeadlinesManagerActivity extends AppCompatActivity implements View.
 
     /**
      * Posts {"comment_id", "reply"}. On success it clears and hides the reply bar, closes the
-     * keyboard, and reloads page 1 so the new reply appears. On error it only clears and hides the
-     * bar.
+     * keyboard, and reloads page 1 so the new reply appears. A refused or unreadable answer only
+     * shows its toast; a failed request only clears and hides the bar.
      */
     private void requestReply(String url, String currentCommentId, String content, final HeadlineCommentRecyclerViewAdapter adapter) {
         JSONObject jsonObject = new JSONObject();
@@ -132,13 +132,17 @@ public class HeadlinesManagerActivity extends AppCompatActivity implements View.
             @Override
             public void onSuccess(String url, String response) {
                 LogUtil.d(response);
-                // A parse failure only adds a toast. The code still continues with the success
-                // toast and the reload below.
+                // A parse failure or a non-zero error shows its toast and stops here.
                 try {
-                    HeadlineManageMode.DataBean headlineBean = gson.fromJson(response, HeadlineManageMode.DataBean.class);
+                    HeadlineManageMode headlineBean = gson.fromJson(response, HeadlineManageMode.class);
+                    if (!"0".equals(headlineBean.error)) {
+                        ToastUtil.show(headlineBean.message);
+                        return;
+                    }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     ToastUtil.show("数据解析异常");
+                    return;
                 }
                 ToastUtil.show("回复成功");
                 etReply.setText("");
@@ -338,8 +342,8 @@ public class HeadlinesManagerActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Posts {"page": page}. The list and the refresh/load-more indicators are touched only when
-     * the response's error equals "0".
+     * Posts {"page": page}. The list is touched only when the response's error equals "0"; a
+     * failed request or another error finishes the indicator and steps a load-more's page back.
      */
     private void request(String urlParam, int page, String type) {
         JSONObject jsonObject = new JSONObject();
@@ -357,7 +361,12 @@ public class HeadlinesManagerActivity extends AppCompatActivity implements View.
 
             @Override
             public void onErrorAnimate() {
-
+                if (type.equals("refresh")) {
+                    refresh.finishRefreshing();
+                } else {
+                    mPager--;
+                    refresh.finishLoadmore();
+                }
             }
 
             @Override
@@ -387,6 +396,8 @@ public class HeadlinesManagerActivity extends AppCompatActivity implements View.
                             ToastUtil.show("没有更多数据了...");
                         }
                     }
+                } else {
+                    onErrorAnimate();
                 }
             }
         });

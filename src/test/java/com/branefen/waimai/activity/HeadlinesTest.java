@@ -116,12 +116,25 @@ public class HeadlinesTest extends HeadlinesSteps {
         waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.dump("headlines").contains("\"comment_id\":\"1\",\"uid\":\"2\",\"content\":\"西瓜进了五十箱，走得挺快\",\"reply\":\"明天再到五十箱\""));
         assertEquals(View.GONE, manager.findViewById(R.id.rl_replay).getVisibility());
+        comments.getChildAt(0).findViewById(R.id.ui_comment_text_view).performClick();   // list not yet reloaded
+        ((EditText) manager.findViewById(R.id.et_reply)).setText("再补一句");
+        manager.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> "该评论已回复".equals(ShadowToast.getTextOfLatestToast()));
 
         int total = 0;
         for (JsonElement h : JsonParser.parseString(server.dump("headlines")).getAsJsonArray()) {
             if (h.getAsJsonObject().get("uid").getAsString().equals("1")) total++;
         }
         int all = total;
+        View loading = ((ViewGroup) manager.findViewById(R.id.refresh)).getChildAt(2);
+        Api.BASE_URL = "http://127.0.0.1:1/api";                        // page 2 fails first
+        waitFor(() -> {
+            list.scrollBy(0, 5000);
+            return loading.getVisibility() == View.VISIBLE;
+        });
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        pointAppAtServer();
+        list.scrollToPosition(0);
         waitFor(() -> {
             list.scrollBy(0, 5000);
             return list.getAdapter().getItemCount() == all;       // page 2 appended
