@@ -107,6 +107,7 @@ class MyGoldCoinActivity : AppCompatActivity() {
                     }
                 } else {
                     ToastUtil.show(responseModel.message)
+                    if (pageIndex > 1) currentPage = pageIndex - 1
                 }
 
                 // Both are finished because this callback serves refresh and load-more alike.
@@ -117,8 +118,10 @@ class MyGoldCoinActivity : AppCompatActivity() {
             override fun onBeforeAnimate() {
             }
 
-            // Stops the spinners on failure as well, otherwise they keep running.
+            // Stops the spinners on failure as well, otherwise they keep running; a failed page is
+            // asked for again on the next load-more.
             override fun onErrorAnimate() {
+                if (pageIndex > 1) currentPage = pageIndex - 1
                 srlRefresh.finishRefresh()
                 srlRefresh.finishLoadMore()
             }

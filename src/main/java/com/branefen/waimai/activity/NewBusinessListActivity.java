@@ -261,12 +261,16 @@ public class NewBusinessListActivity extends AppCompatActivity {
                         public void onError(Throwable t) {
                             t.printStackTrace();
                             Log.e("initNearby", "onError");
+                            // A failed load-more leaves its page to be asked for again.
+                            if (mPage > 1) mPage--;
+                            mRefreshLayout.finishLoadMore();
+                            mRefreshLayout.finishRefresh();
                         }
                         @Override
                         public void onComplete() {
                             Log.e("initNearby", "successful");
-                            // Finishes both indicators whichever one started the request. Only
-                            // this completion path stops them.
+                            // Finishes both indicators whichever one started the request, as
+                            // onError does.
                             mRefreshLayout.finishLoadMore();
                             mRefreshLayout.finishRefresh();
                         }

@@ -26,6 +26,7 @@ import com.branefen.waimai.activity.ShopActivity;
 import com.branefen.waimai.activity.WebViewActivity;
 import com.branefen.waimai.home.activity.ReceivingAddressActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.io.File;
 import java.util.List;
@@ -241,6 +242,12 @@ public class HomeJobsTest extends HomeTestSupport {
         popup().getContentView().findViewById(R.id.tv_sure).performClick();
         assertShops(rv, S1, S3);
         SmartRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
+        View footer = new ClassicsFooter(page);
+        refresh.setRefreshFooter(footer);
+        Api.BASE_URL = "http://127.0.0.1:1/api";                        // a failed load-more ends too
+        refresh.autoLoadMore();
+        waitFor(() -> footer.getVisibility() == View.GONE);
+        pointAppAtServer();
         refresh.autoLoadMore();
         settle();
         assertShops(rv, S1, S3);
