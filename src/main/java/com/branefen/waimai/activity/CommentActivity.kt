@@ -203,6 +203,7 @@ class CommentActivity : AppCompatActivity() {
                 Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
             }, {
                 it?.printStackTrace()
+                Toast.makeText(this, R.string.网络出现了小问题, Toast.LENGTH_SHORT).show()
             })
 
     }
