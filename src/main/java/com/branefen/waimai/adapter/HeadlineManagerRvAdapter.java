@@ -135,12 +135,12 @@ public class HeadlineManagerRvAdapter extends RecyclerView.Adapter<HeadlineManag
             commentsAdapter.setOnCommentListener(new HeadlineCommentRecyclerViewAdapter.OnCommentListener()
             {
                 @Override
-                public void onComment(String dynamic_id, String comment_id,
+                public void onComment(String commentId, String userName,
                                       HeadlineCommentRecyclerViewAdapter adapter, int position)
                 {
-                    // The comment adapter supplies dynamic_id and comment_id. They are passed on
+                    // The comment adapter supplies comment_id and comment_user. They are passed on
                     // in that order.
-                    onHeadlineItemWeightClick.onCommentClicked(dynamic_id, comment_id, adapter, position);
+                    onHeadlineItemWeightClick.onCommentClicked(commentId, userName, adapter, position);
                 }
             });
             holder.lvComments.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class HeadlineManagerRvAdapter extends RecyclerView.Adapter<HeadlineManag
     public interface OnHeadlineItemWeightClick{
         void onHeadlineItemWeightClick(int position,String type);
         /*** 设置 评论的监听*/
-        void onCommentClicked(String comment_info, String name, HeadlineCommentRecyclerViewAdapter adapter, int position);
+        void onCommentClicked(String commentId, String userName, HeadlineCommentRecyclerViewAdapter adapter, int position);
         void onItemShare(HeadlineManageMode.DataBean.ItemsBean item);
     }
 
