@@ -55,8 +55,8 @@ public class HeadlineCommentRecyclerViewAdapter extends RecyclerView.Adapter< Re
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (i == TYPE_FOOTER_VIEW) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (viewType == TYPE_FOOTER_VIEW) {
             View footView = LayoutInflater.from(mContext).inflate(R.layout.headline_comment_footview,
                     viewGroup,
                     false);
