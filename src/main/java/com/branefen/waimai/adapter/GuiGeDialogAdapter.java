@@ -56,7 +56,7 @@ public class GuiGeDialogAdapter extends RecyclerView.Adapter< GuiGeDialogAdapter
 
     @NonNull
     @Override
-    public GuiGeDialogAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public GuiGeDialogAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(layoutInflater.inflate(R.layout.adapter_guige_dialog, viewGroup, false));
     }
 
@@ -84,18 +84,18 @@ public class GuiGeDialogAdapter extends RecyclerView.Adapter< GuiGeDialogAdapter
         //初始化每个tag的选中信息
         if (specification.get(position).val != null && specification.get(position).val.length > 0) {
             //默认设置第一个item为选中状态
-            Integer integer = itemMap.get(position) == null ? 0 : itemMap.get(position);
+            Integer selectedIndex = itemMap.get(position) == null ? 0 : itemMap.get(position);
 
-            mAdapter.setSelectedList(integer);
+            mAdapter.setSelectedList(selectedIndex);
             //记录当前条目选中的属性值
-            selectTag(position, integer);
+            selectTag(position, selectedIndex);
         }
 
         // The row is recorded before the listener fires, so the listener sees the updated val and
         // key maps.
-        holder.tflAttr.setOnTagClickListener((view, position1, parent) -> {
+        holder.tflAttr.setOnTagClickListener((view, tagPosition, parent) -> {
             //记录当前条目选中的属性值
-            selectTag(position, position1);
+            selectTag(position, tagPosition);
             if (selectListener != null && map.size() > 0) {
                 LogUtil.i("setOnTagClickListener--->position=" + position);
                 selectListener.onSelected(map);
@@ -108,13 +108,13 @@ public class GuiGeDialogAdapter extends RecyclerView.Adapter< GuiGeDialogAdapter
     }
 
     /**
-     * position1 must be a valid index into this row's val array. Key and value are both stored
+     * tagPosition must be a valid index into this row's val array. Key and value are both stored
      * under the row position.
      */
-    private void selectTag(int position, int position1) {
+    private void selectTag(int position, int tagPosition) {
         //记录当前条目选中的属性值
-        itemMap.put(position, position1);
-        valMap.put(position, specification.get(position).val[position1]);
+        itemMap.put(position, tagPosition);
+        valMap.put(position, specification.get(position).val[tagPosition]);
         keyMap.put(position, specification.get(position).key);
     }
 
