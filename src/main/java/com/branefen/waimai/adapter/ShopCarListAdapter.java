@@ -149,10 +149,9 @@ public class ShopCarListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 doNotification();
             });
             boolean isDiscount = "1".equals(commodity.getIs_discount());
-            boolean isLimit2 = "1".equals(commodity.getIs_limit()) && Utils.parseInt(commodity.getLimit_num()) > 0;
             // Discounted or limited items show a struck-through old total, which is the old unit
             // price times the count.
-            if (isDiscount || isLimit2) {
+            if (isDiscount || isLimit) {
                 holder.setVisibility(View.VISIBLE, R.id.tv_old_price);
                 String format = NumberFormatUtils.getInstance().format(commodity.getOldprice() * commodity.getCount());
                 SpannableString spannableString = new SpannableString(format);
