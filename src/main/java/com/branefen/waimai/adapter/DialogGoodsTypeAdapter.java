@@ -35,8 +35,7 @@ public class DialogGoodsTypeAdapter extends RecyclerView.Adapter<DialogGoodsType
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_dialog_goods_type_adapter, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
