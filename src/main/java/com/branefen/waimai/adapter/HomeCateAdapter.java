@@ -49,7 +49,7 @@ public class HomeCateAdapter extends BaseRvAdapter<Module3Bean.ContentBean> {
         // Color.parseColor throws on text it cannot parse. A null or empty value keeps the
         // layout's colour.
         if (!TextUtils.isEmpty(textColor)) {
-            TextView textView = (TextView) holder.getView(R.id.tv_cate_name);
+            TextView textView = holder.getView(R.id.tv_cate_name);
             textView.setTextColor(Color.parseColor("#" + textColor));
         }
         // Passes the position captured at bind time together with its item.

@@ -6,7 +6,6 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StrikethroughSpan;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.branefen.common.adapter.BaseRvAdapter;
@@ -42,7 +41,7 @@ public class HuangouAdapter extends BaseRvAdapter<HuangouBean> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         HuangouBean item = data.get(position);
-        Utils.LoadStrPicture(context, item.getPhoto() + "", (ImageView) holder.getView(R.id.iv_image));
+        Utils.LoadStrPicture(context, item.getPhoto() + "", holder.getView(R.id.iv_image));
         holder.setText(item.getTitle(), R.id.tv_name);
         holder.setText(getFormatPriceStr(item.getPrice()), R.id.tv_price);
         holder.setText(getFormatOldPriceStr(item.getOldprice()), R.id.tv_old_price);
