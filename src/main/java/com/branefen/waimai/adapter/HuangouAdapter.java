@@ -71,11 +71,11 @@ public class HuangouAdapter extends BaseRvAdapter<HuangouBean> {
     }
 
     private int getSelecteCount(HuangouBean item) {
-        Integer integer = commodityCount.get(item);
-        if (integer == null) {
+        Integer count = commodityCount.get(item);
+        if (count == null) {
             return 0;
         }
-        return integer;
+        return count;
     }
 
     /**
