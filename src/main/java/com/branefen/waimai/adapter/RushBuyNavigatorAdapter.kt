@@ -8,6 +8,7 @@ import com.branefen.waimai.widget.LinePageIndicator2
 import com.branefen.waimai.widget.ScaleTransitionPagerTitleView
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 /**
  * There is one tab per page, titled from the page's data.
@@ -31,7 +32,7 @@ class RushBuyNavigatorAdapter(private val data: List<RushBuyPageData>) : CommonN
 
     override fun getIndicator(context: Context?): LinePageIndicator2 {
         return LinePageIndicator2(context).apply {
-            setMode(1)
+            setMode(LinePagerIndicator.MODE_WRAP_CONTENT)
             setColors(Color.parseColor("#3476FB"))
         }
     }

@@ -8,6 +8,7 @@ import com.branefen.waimai.widget.LinePageIndicator2
 import com.branefen.waimai.widget.ScaleTransitionPagerTitleView
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 class ShopNavigatorAdapter : CommonNavigatorAdapter() {
 
@@ -39,7 +40,7 @@ class ShopNavigatorAdapter : CommonNavigatorAdapter() {
 
     override fun getIndicator(context: Context?): LinePageIndicator2 {
         return LinePageIndicator2(context).apply {
-            setMode(1)
+            setMode(LinePagerIndicator.MODE_WRAP_CONTENT)
             setColors(Color.parseColor("#3476FB"))
         }
     }
