@@ -64,9 +64,9 @@ class CombineActivityAdapter(context: Context,
         )
         // At zero, minus and the count are hidden, leaving only add.
         holder.getView<View>(R.id.tvMinus).visibility = if (count < 1) View.GONE else View.VISIBLE
-        val count_tv = holder.getView<TextView>(R.id.tvCount)
-        count_tv.visibility = if (count < 1) View.GONE else View.VISIBLE
-        count_tv.text = count.toString()
+        val tvCount = holder.getView<TextView>(R.id.tvCount)
+        tvCount.visibility = if (count < 1) View.GONE else View.VISIBLE
+        tvCount.text = count.toString()
 
         holder.setOnClickListener(R.id.tvAdd, View.OnClickListener {
             if (SaveCommodityUtils.addCombineActivity(
