@@ -171,19 +171,19 @@ public class ShopCarOperator {
                 commodityHashMap.put(String.format("%s:%s", shopId, commodity.getCommodity_id()), commodity);
             }
             int count = 0;
-            for (Goods goodss : goods) {
-                Commodity commodity = commodityHashMap.get(String.format("%s:%s", shopId, goodss.productId));
+            for (Goods goodsItem : goods) {
+                Commodity commodity = commodityHashMap.get(String.format("%s:%s", shopId, goodsItem.productId));
                 if (commodity == null) {
                     continue;
                 }
                 // Counts only commodities whose rows were actually rewritten, not every goods
                 // entry that matched.
-                if (updateCommodity(commodity, goodss, shopId, orderingPersonId)) {
+                if (updateCommodity(commodity, goodsItem, shopId, orderingPersonId)) {
                     count++;
                 }
             }
-            final int finaCount = count;
-            mainHandler.post(() -> updateCompleteCallBack.onComplete(finaCount));
+            final int finalCount = count;
+            mainHandler.post(() -> updateCompleteCallBack.onComplete(finalCount));
         };
         taskHandler.post(runnable);
     }
