@@ -281,8 +281,8 @@ public class ShopCarOperator {
      * The reverse of initShopCarForMultiPersonOrdering: rows go back to "-1", and the row count is
      * only logged.
      */
-    public void modifyCommoditiesToDefault(String shopId, OrderingPersonBean orderingPersonId) {
-        int modifyColumnCount = SaveCommodityUtils.updateOrderingPersonId(shopId, orderingPersonId.getOrderingPersonId(), "-1");
+    public void modifyCommoditiesToDefault(String shopId, OrderingPersonBean ordering) {
+        int modifyColumnCount = SaveCommodityUtils.updateOrderingPersonId(shopId, ordering.getOrderingPersonId(), "-1");
         Log.i(TAG, "modifyCommoditiesToDefault: " + modifyColumnCount);
     }
 
