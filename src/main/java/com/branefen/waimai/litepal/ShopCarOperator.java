@@ -325,15 +325,15 @@ public class ShopCarOperator {
             this.mainHandler = mainHandler;
         }
 
-        private double getTotalOringTotalPrice(List<Commodity> commodities) {
-            double totalOringPrice = 0;
+        private double getTotalOriginPrice(List<Commodity> commodities) {
+            double totalOriginPrice = 0;
             if (commodities == null || commodities.size() == 0) {
-                return totalOringPrice;
+                return totalOriginPrice;
             }
             for (Commodity commodity : commodities) {
-                totalOringPrice += commodity.getOriginTotalPrice();
+                totalOriginPrice += commodity.getOriginTotalPrice();
             }
-            return totalOringPrice;
+            return totalOriginPrice;
         }
 
         private DoubleResult<Double, Integer> getTotalPackagePriceAndTotalCount(List<Commodity> commodities) {
