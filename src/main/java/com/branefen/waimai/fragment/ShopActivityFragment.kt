@@ -63,7 +63,7 @@ class ShopActivityFragment : Fragment(), ChangeCommodityListener {
         }
         
         
-        val added = com.branefen.common.utils.SaveCommodityUtils.addCommodity(
+        val added = SaveCommodityUtils.addCommodity(
             goods, "", goods.name, orderingPersonBean.orderingPersonId
         )
         
@@ -85,7 +85,7 @@ class ShopActivityFragment : Fragment(), ChangeCommodityListener {
             return
         }
         
-        val reduced = com.branefen.common.utils.SaveCommodityUtils.minusCommodity(
+        val reduced = SaveCommodityUtils.minusCommodity(
             goods,
             goods.name, orderingPersonBean.orderingPersonId
         )
@@ -229,9 +229,9 @@ class ShopActivityFragment : Fragment(), ChangeCommodityListener {
         // count means cart activity entries were changed, so the cart is refreshed and the user is
         // told.
         val count: Int = if (data.combo.huodong_id.toIntValue() == 0) {
-            com.branefen.common.utils.SaveCommodityUtils.updateCombineActivity(shopId, null, shopActivity.orderingPersonBean.orderingPersonId)
+            SaveCommodityUtils.updateCombineActivity(shopId, null, shopActivity.orderingPersonBean.orderingPersonId)
         } else {
-            com.branefen.common.utils.SaveCommodityUtils.updateCombineActivity(
+            SaveCommodityUtils.updateCombineActivity(
                 shopId,
                 data.combo,
                 shopActivity.orderingPersonBean.orderingPersonId
