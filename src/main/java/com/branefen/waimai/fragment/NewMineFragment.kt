@@ -228,8 +228,8 @@ class NewMineFragment : Fragment(), View.OnClickListener {
             append(getString(R.string.今日))
             // Only the suffix is coloured: change_jifen "12" gives 今日+12 with "+12" in #FF573D;
             // null gives "+0".
-            val ss = "+" + (data?.change_jifen ?: "0")
-            append(ss, ForegroundColorSpan(Color.parseColor("#FF573D")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val todayChange = "+" + (data?.change_jifen ?: "0")
+            append(todayChange, ForegroundColorSpan(Color.parseColor("#FF573D")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
 
