@@ -38,7 +38,7 @@ class ImageFragment : Fragment() {
         val ratio = 1.0 * bitmap.width / bitmap.height
         val screenWidth = resources.displayMetrics.widthPixels
         val ivAd = requireView().findViewById<ImageView>(R.id.iv_ad)
-        val lp = requireView().findViewById<ImageView>(R.id.iv_ad).layoutParams
+        val lp = ivAd.layoutParams
         lp.width = screenWidth
         // Full screen width with the image's aspect ratio kept: ratio 0.5 on a 1080px screen gives
         // 2160px height.
