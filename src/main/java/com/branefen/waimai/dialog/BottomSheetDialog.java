@@ -115,9 +115,9 @@ public class BottomSheetDialog extends Dialog {
         mGvBottomSheetDialog.setAdapter(mBottomSheetDialogGridViewAdapter);
         mGvBottomSheetDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Selection state lives in the grid adapter; confirm reads it back from there.
-                mBottomSheetDialogGridViewAdapter.setSelected(i);
+                mBottomSheetDialogGridViewAdapter.setSelected(position);
             }
         });
 
