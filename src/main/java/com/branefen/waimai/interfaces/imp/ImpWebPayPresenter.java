@@ -24,7 +24,7 @@ public class ImpWebPayPresenter implements WebPayContact.WebPayPresenter,WaiMaiP
     private WebPayContact.WebPayView webPayView;
     private WebPayContact.WebPayModel webPayModel;
     private WaiMaiPay waiMaiPay;
-    private Disposable subscribe;
+    private Disposable payRequest;
     private String rebackurl;
     /**
      * Registers with EventBus, so detache() must be called later to drop that registration and the
@@ -47,12 +47,12 @@ public class ImpWebPayPresenter implements WebPayContact.WebPayPresenter,WaiMaiP
         // same url.
         rebackurl = paymentJson.getRebackurl();
         // Cancels an earlier request so that only the latest response reaches the view.
-        if (subscribe != null && !subscribe.isDisposed()) {
-            subscribe.dispose();
+        if (payRequest != null && !payRequest.isDisposed()) {
+            payRequest.dispose();
         }
 
         try {
-            subscribe = getRequest(paymentJson)
+            payRequest = getRequest(paymentJson)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<BaseResponse<Data_WaiMai_PayOrder>>() {
@@ -100,7 +100,7 @@ public class ImpWebPayPresenter implements WebPayContact.WebPayPresenter,WaiMaiP
     @Override
     public void detache() {
         // Dispose first so that no late response reaches a view that has already been nulled.
-        if(subscribe!=null&&!subscribe.isDisposed()) subscribe.dispose();
+        if(payRequest!=null&&!payRequest.isDisposed()) payRequest.dispose();
         webPayView = null;
         webPayModel = null;
         waiMaiPay = null;
