@@ -73,13 +73,13 @@ public class ReceiveAddressActivity extends AppCompatActivity implements CheckDa
         // from the result.
         mAddressAdapter.setResultCallback((position, data) -> {
             if (!isMine) {
-                Intent data_intent = new Intent();
-                data_intent.putExtra("contact", data.contact);
-                data_intent.putExtra("mobile", data.mobile);
-                data_intent.putExtra("address", data.addr);
-                data_intent.putExtra("house", data.house);
-                data_intent.putExtra("addr_id", data.addr_id);
-                setResult(RESULT_OK, data_intent);
+                Intent result = new Intent();
+                result.putExtra("contact", data.contact);
+                result.putExtra("mobile", data.mobile);
+                result.putExtra("address", data.addr);
+                result.putExtra("house", data.house);
+                result.putExtra("addr_id", data.addr_id);
+                setResult(RESULT_OK, result);
                 finish();
             }
         });
