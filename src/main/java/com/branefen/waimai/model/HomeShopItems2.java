@@ -15,15 +15,15 @@ public class HomeShopItems2 {
         return this.hongbao;
     }
 
-    public void setHongbao(ShopHongBao homeShopHongbaoBean) {
-        this.hongbao = homeShopHongbaoBean;
+    public void setHongbao(ShopHongBao hongbao) {
+        this.hongbao = hongbao;
     }
 
     public List<HomeShopBean> getItems() {
         return this.items;
     }
 
-    public void setItems(List<HomeShopBean> list) {
-        this.items = list;
+    public void setItems(List<HomeShopBean> items) {
+        this.items = items;
     }
 }
