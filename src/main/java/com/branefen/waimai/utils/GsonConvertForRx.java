@@ -19,7 +19,7 @@ public abstract class GsonConvertForRx<T> implements Function<String, T> {
     }
 
     @Override
-    public T apply(String s) throws Exception {
-        return new Gson().fromJson(s, mType);
+    public T apply(String json) throws Exception {
+        return new Gson().fromJson(json, mType);
     }
 }
