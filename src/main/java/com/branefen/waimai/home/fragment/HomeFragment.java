@@ -826,7 +826,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
     }
 
     private void initBarrage(Module4Bean module4Bean) {
-        if (checkModuleEnable(module4Bean.getOpen())) return;
+        if (isModuleOff(module4Bean.getOpen())) return;
         //获取抢单信息
         // A theme reload while the timer runs restarts it instead of adding a second tick chain.
         mRequestBarrageCountDown.cancel();
@@ -836,7 +836,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
     private void initSingleAd(LayoutInflater inflater, Module8Bean module8Bean) {
         String open = module8Bean.getOpen();
         // Returns without adding a view when the module is off or has no content.
-        if (checkModuleEnable(open)) return;
+        if (isModuleOff(open)) return;
         if (module8Bean.getContent() == null) return;
         View view = inflater.inflate(R.layout.item_single_ad, llModule, false);
         Banner youthBanner = view.findViewById(R.id.youth_banner);
@@ -878,7 +878,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         String open = module7Bean.getOpen();
         String type = module7Bean.getType();
         String title_link = module7Bean.getLink();
-        if (checkModuleEnable(open)) return;
+        if (isModuleOff(open)) return;
         View view;
         switch (type) {
             case "1": {
@@ -1000,7 +1000,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         String type = module6Bean.getType();
         String title_photo = module6Bean.getPhoto();
         String title_link = module6Bean.getLink();
-        if (checkModuleEnable(open)) return;
+        if (isModuleOff(open)) return;
         View view;
         switch (type) {
             case "1":
@@ -1207,7 +1207,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         String type = module5Bean.getType();
         String title_photo = module5Bean.getPhoto();
         String title_link = module5Bean.getLink();
-        if (checkModuleEnable(open)) return;
+        if (isModuleOff(open)) return;
         View view;
         switch (type) {
             case "1":
@@ -1414,7 +1414,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         String open = module3Bean.getOpen();
         String type = module3Bean.getType();
         Glide.with(getContext()).asBitmap().load(module3Bean.getBackground()).into(ivVpBackground);
-        if (checkModuleEnable(open)) return;
+        if (isModuleOff(open)) return;
         // Types 1 and 2 differ only in the number passed to HomeCateVpAdapter. Any other type
         // still adds the view, but without an adapter.
         switch (type) {
@@ -1437,7 +1437,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
     private void initBanner(LayoutInflater inflater, Module2Bean module2Bean) {
         String type = module2Bean.getType();
         String open = module2Bean.getOpen();
-        if (checkModuleEnable(open)) return;
+        if (isModuleOff(open)) return;
         View view;
         switch (type) {
             case "1":
@@ -1550,7 +1550,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         // the search box is switched off the row is hidden, but keywords are still added to it.
         llHotSearch.removeAllViews();
         String open = serchBox.getOpen();
-        if (checkModuleEnable(open)) {
+        if (isModuleOff(open)) {
             llHotSearch.setVisibility(View.GONE);
         } else {
             llHotSearch.setVisibility(View.VISIBLE);
@@ -1674,7 +1674,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
      * Returns true when the module is switched off, meaning open is anything but "1". Callers
      * return early on true. A null open throws NullPointerException.
      */
-    private boolean checkModuleEnable(String open) {
+    private boolean isModuleOff(String open) {
         return !open.equals("1");
     }
 
