@@ -1965,7 +1965,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 break;
             // On RESULT_OK the picked address replaces the current one. lng and lat fall back to
             // 0.0 when the extras are absent. The Api.CITY_ID taken from the extra may be
-            // overwritten again when requestCode gets the server's answer.
+            // overwritten again when requestCityId gets the server's answer.
             case REQUEST_ADDRESS:
                 if (resultCode == Activity.RESULT_OK) {
                     String address = data.getStringExtra("address");
@@ -1978,7 +1978,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                     Api.LON = lng;
                     Api.LAT = lat;
                     requestHomeTheme();
-                    requestCode(Api.LON, Api.LAT);
+                    requestCityId(Api.LON, Api.LAT);
                     // Resets paging and clears the list before requesting, since results are
                     // appended.
                     mPage = 1;
@@ -1999,7 +1999,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
      * Asks the server for the city id at the given point and stores it in Api.CITY_ID. On a parse
      * error the previous city id stays.
      */
-    private void requestCode(double longitude, double latitude) {
+    private void requestCityId(double longitude, double latitude) {
 
         JSONObject jsonObject = new JSONObject();
         try {
