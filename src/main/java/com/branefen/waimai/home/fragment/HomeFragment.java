@@ -523,7 +523,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         // Runs when the scroll passes 200 px, so the slide-in plays once per crossing.
         if (scrollY > 200 && oldScrollY <= 200) {
             //显示购物车
-            hideShopCar();
+            showShopCar();
         }
     }
 
@@ -1764,7 +1764,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
 
     }
 
-    private void hideShopCar() {
+    private void showShopCar() {
         // Slides in from the right edge while fading from 0.5 to full opacity over 300 ms. x is
         // the distance from the button's center to the screen edge. Example: screen 1080, right
         // 1040 and width 120 give a center of 980 and a 100 px start offset.
