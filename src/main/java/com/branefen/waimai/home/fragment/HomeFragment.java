@@ -189,11 +189,11 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                     // order 12:05:10 gives minute 0 and 30 seconds.
                     long seconds = (currentCal.getTimeInMillis() - targetCal.getTimeInMillis()) / 1000;
                     int minute = (int) (seconds / 60);
-                    int mSecond = (int) (seconds % 60);
+                    int second = (int) (seconds % 60);
                     if (minute != 0) {
                         homeFragment.tvBarrage.setText(String.format("%s%s分钟前下了单 ›", itemsBean.getMember().getNickname(), minute));
                     } else {
-                        homeFragment.tvBarrage.setText(String.format("%s%s秒前下了单 ›", itemsBean.getMember().getNickname(), mSecond));
+                        homeFragment.tvBarrage.setText(String.format("%s%s秒前下了单 ›", itemsBean.getMember().getNickname(), second));
                     }
                     homeFragment.cvIndexBarrage.setOnClickListener(view -> {
                         Intent intent = new Intent(homeFragment.getContext(), ShopActivity.class);
@@ -1888,9 +1888,9 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         @Override
         public void onTick(long millisUntilFinished) {
             // Integer division: anything from 60999 ms down to 60000 ms remaining maps to 60.
-            long mSecond = millisUntilFinished / 1000;
-            Log.e("onTick", "" + mSecond);
-            if (mSecond == 60) {
+            long seconds = millisUntilFinished / 1000;
+            Log.e("onTick", "" + seconds);
+            if (seconds == 60) {
                 requestBarrage();
             }
         }
