@@ -197,9 +197,9 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                     }
                     homeFragment.cvIndexBarrage.setOnClickListener(view -> {
                         Intent intent = new Intent(homeFragment.getContext(), ShopActivity.class);
-                        String shop_id = itemsBean.getShop_id();
+                        String shopId = itemsBean.getShop_id();
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.putExtra(ShopActivity.SHOP_ID, shop_id);
+                        intent.putExtra(ShopActivity.SHOP_ID, shopId);
                         homeFragment.startActivity(intent);
                     });
                     // The inner post is scheduled only when the outer one runs, so the delays add
@@ -877,14 +877,14 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
     private void initBigSelection(LayoutInflater inflater, Module7Bean module7Bean) {
         String open = module7Bean.getOpen();
         String type = module7Bean.getType();
-        String title_link = module7Bean.getLink();
+        String titleLink = module7Bean.getLink();
         if (isModuleOff(open)) return;
         View view;
         switch (type) {
             case "1": {
                 view = inflater.inflate(R.layout.item_big_selection1, llModule, false);
                 ImageView ivTitle = view.findViewById(R.id.iv_title);
-                ivTitle.setOnClickListener(view1 -> JHRoute.route(title_link));
+                ivTitle.setOnClickListener(view1 -> JHRoute.route(titleLink));
                 RelativeLayout rlTopLeftContainer = view.findViewById(R.id.rl_top_left);
                 ImageView ivTopLeft = view.findViewById(R.id.iv_top_left);
                 TextView tvTopLeft = view.findViewById(R.id.tv_top_left);
@@ -951,7 +951,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
             case "2": {
                 view = inflater.inflate(R.layout.item_big_selection2, llModule, false);
                 ImageView ivTitle2 = view.findViewById(R.id.iv_title);
-                ivTitle2.setOnClickListener(view1 -> JHRoute.route(title_link));
+                ivTitle2.setOnClickListener(view1 -> JHRoute.route(titleLink));
                 ImageView ivTopLeft = view.findViewById(R.id.iv_top_left);
                 ImageView ivTopRight = view.findViewById(R.id.iv_top_right);
                 ImageView ivBottomLeft = view.findViewById(R.id.iv_bottom_left);
@@ -998,31 +998,31 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
     private void initCouponArea2(LayoutInflater inflater, Module6Bean module6Bean) {
         String open = module6Bean.getOpen();
         String type = module6Bean.getType();
-        String title_photo = module6Bean.getPhoto();
-        String title_link = module6Bean.getLink();
+        String titlePhoto = module6Bean.getPhoto();
+        String titleLink = module6Bean.getLink();
         if (isModuleOff(open)) return;
         View view;
         switch (type) {
             case "1":
                 view = inflater.inflate(R.layout.item_style_one, llModule, false);
                 ImageView ivTitle = view.findViewById(R.id.iv_title);
-                ivTitle.setOnClickListener(view1 -> JHRoute.route(title_link));
+                ivTitle.setOnClickListener(view1 -> JHRoute.route(titleLink));
                 RecyclerView rvCoupons = view.findViewById(R.id.rv_coupons);
                 RvCoupons2Adapter couponsAdapter = new RvCoupons2Adapter(getContext());
                 couponsAdapter.setContentBeans(module6Bean.getContent());
                 rvCoupons.setAdapter(couponsAdapter);
                 rvCoupons.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 rvCoupons.setNestedScrollingEnabled(false);
-                Glide.with(getContext()).asBitmap().load(title_photo).into(ivTitle);
+                Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle);
                 llModule.addView(view);
                 break;
             case "2":
                 view = inflater.inflate(R.layout.item_style_two, llModule, false);
                 ImageView ivTitle2 = view.findViewById(R.id.iv_title);
-                ivTitle2.setOnClickListener(view1 -> JHRoute.route(title_link));
+                ivTitle2.setOnClickListener(view1 -> JHRoute.route(titleLink));
                 ImageView ivLeft = view.findViewById(R.id.iv_left);
                 ImageView ivRight = view.findViewById(R.id.iv_right);
-                Glide.with(getContext()).asBitmap().load(title_photo).into(ivTitle2);
+                Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle2);
                 for (int i = 0; i < module6Bean.getContent().size(); i++) {
                     String photo = module6Bean.getContent().get(i).getPhoto();
                     String link = module6Bean.getContent().get(i).getLink();
@@ -1043,22 +1043,22 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
             case "3":
                 view = inflater.inflate(R.layout.item_style_three, llModule, false);
                 ImageView ivTitle3 = view.findViewById(R.id.iv_title);
-                ivTitle3.setOnClickListener(view1 -> JHRoute.route(title_link));
+                ivTitle3.setOnClickListener(view1 -> JHRoute.route(titleLink));
                 ImageView ivBigThumb = view.findViewById(R.id.iv_big_thumb);
                 // Style 3 shows only the first item. get(0) throws IndexOutOfBoundsException on an
                 // empty content list.
                 String photo = module6Bean.getContent().get(0).getPhoto();
                 String link = module6Bean.getContent().get(0).getLink();
                 ivBigThumb.setOnClickListener(view1 -> JHRoute.route(link));
-                Glide.with(getContext()).asBitmap().load(title_photo).into(ivTitle3);
+                Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle3);
                 Glide.with(getContext()).asBitmap().load(photo).into(ivBigThumb);
                 llModule.addView(view);
                 break;
             case "4":
                 view = inflater.inflate(R.layout.item_style_four, llModule, false);
                 ImageView ivTitle4 = view.findViewById(R.id.iv_title);
-                ivTitle4.setOnClickListener(view1 -> JHRoute.route(title_link));
-                Glide.with(getContext()).asBitmap().load(title_photo).into(ivTitle4);
+                ivTitle4.setOnClickListener(view1 -> JHRoute.route(titleLink));
+                Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle4);
                 ImageView ivLeft1 = view.findViewById(R.id.iv_left);
                 ImageView ivTop = view.findViewById(R.id.iv_top);
                 ImageView ivBottom = view.findViewById(R.id.iv_bottom);
@@ -1089,12 +1089,12 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
             case "5":
                 view = inflater.inflate(R.layout.item_style_five, llModule, false);
                 ImageView ivTitle5 = view.findViewById(R.id.iv_title);
-                ivTitle5.setOnClickListener(view1 -> JHRoute.route(title_link));
+                ivTitle5.setOnClickListener(view1 -> JHRoute.route(titleLink));
                 ImageView ivOne = view.findViewById(R.id.iv_left_top);
                 ImageView ivTwo = view.findViewById(R.id.iv_right_top);
                 ImageView ivThree = view.findViewById(R.id.iv_left_bottom);
                 ImageView ivFour = view.findViewById(R.id.iv_right_bottom);
-                Glide.with(getContext()).asBitmap().load(title_photo).into(ivTitle5);
+                Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle5);
                 for (int i = 0; i < module6Bean.getContent().size(); i++) {
                     String photo1 = module6Bean.getContent().get(i).getPhoto();
                     String link1 = module6Bean.getContent().get(i).getLink();
@@ -1122,12 +1122,12 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
             case "6":
                 view = inflater.inflate(R.layout.item_style_six, llModule, false);
                 ImageView ivTitle6 = view.findViewById(R.id.iv_title);
-                ivTitle6.setOnClickListener(view1 -> JHRoute.route(title_link));
+                ivTitle6.setOnClickListener(view1 -> JHRoute.route(titleLink));
                 ImageView ivOne1 = view.findViewById(R.id.iv_big_thumb);
                 ImageView ivTwo2 = view.findViewById(R.id.iv_big_left);
                 ImageView ivThree3 = view.findViewById(R.id.iv_small_left);
                 ImageView ivFour4 = view.findViewById(R.id.iv_small_right);
-                Glide.with(getContext()).asBitmap().load(title_photo).into(ivTitle6);
+                Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle6);
                 for (int i = 0; i < module6Bean.getContent().size(); i++) {
                     String photo1 = module6Bean.getContent().get(i).getPhoto();
                     String link1 = module6Bean.getContent().get(i).getLink();
@@ -1155,14 +1155,14 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
             case "7":
                 view = inflater.inflate(R.layout.item_style_seven, llModule, false);
                 ImageView ivTitle7 = view.findViewById(R.id.iv_title);
-                ivTitle7.setOnClickListener(view1 -> JHRoute.route(title_link));
+                ivTitle7.setOnClickListener(view1 -> JHRoute.route(titleLink));
                 ImageView ivOne2 = view.findViewById(R.id.iv_left);
                 ImageView ivTwo3 = view.findViewById(R.id.iv_right);
                 ImageView ivThree2 = view.findViewById(R.id.iv_left_one);
                 ImageView ivFour3 = view.findViewById(R.id.iv_left_two);
                 ImageView ivFour5 = view.findViewById(R.id.iv_right_one);
                 ImageView ivFive2 = view.findViewById(R.id.iv_right_two);
-                Glide.with(getContext()).asBitmap().load(title_photo).into(ivTitle7);
+                Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle7);
                 for (int i = 0; i < module6Bean.getContent().size(); i++) {
                     String photo1 = module6Bean.getContent().get(i).getPhoto();
                     String link1 = module6Bean.getContent().get(i).getLink();
@@ -1205,31 +1205,31 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
     private void initCouponArea1(LayoutInflater inflater, Module5Bean module5Bean) {
         String open = module5Bean.getOpen();
         String type = module5Bean.getType();
-        String title_photo = module5Bean.getPhoto();
-        String title_link = module5Bean.getLink();
+        String titlePhoto = module5Bean.getPhoto();
+        String titleLink = module5Bean.getLink();
         if (isModuleOff(open)) return;
         View view;
         switch (type) {
             case "1":
                 view = inflater.inflate(R.layout.item_style_one, llModule, false);
                 ImageView ivTitle = view.findViewById(R.id.iv_title);
-                ivTitle.setOnClickListener(view1 -> JHRoute.route(title_link));
+                ivTitle.setOnClickListener(view1 -> JHRoute.route(titleLink));
                 RecyclerView rvCoupons = view.findViewById(R.id.rv_coupons);
                 RvCouponsAdapter couponsAdapter = new RvCouponsAdapter(getContext());
                 couponsAdapter.setContentBeans(module5Bean.getContent());
                 rvCoupons.setAdapter(couponsAdapter);
                 rvCoupons.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                 rvCoupons.setNestedScrollingEnabled(false);
-                Glide.with(getContext()).asBitmap().load(title_photo).into(ivTitle);
+                Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle);
                 llModule.addView(view);
                 break;
             case "2":
                 view = inflater.inflate(R.layout.item_style_two, llModule, false);
                 ImageView ivTitle2 = view.findViewById(R.id.iv_title);
-                ivTitle2.setOnClickListener(view1 -> JHRoute.route(title_link));
+                ivTitle2.setOnClickListener(view1 -> JHRoute.route(titleLink));
                 ImageView ivLeft = view.findViewById(R.id.iv_left);
                 ImageView ivRight = view.findViewById(R.id.iv_right);
-                Glide.with(getContext()).asBitmap().load(title_photo).into(ivTitle2);
+                Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle2);
                 for (int i = 0; i < module5Bean.getContent().size(); i++) {
                     String photo = module5Bean.getContent().get(i).getPhoto();
                     String link = module5Bean.getContent().get(i).getLink();
@@ -1250,22 +1250,22 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
             case "3":
                 view = inflater.inflate(R.layout.item_style_three, llModule, false);
                 ImageView ivTitle3 = view.findViewById(R.id.iv_title);
-                ivTitle3.setOnClickListener(view1 -> JHRoute.route(title_link));
+                ivTitle3.setOnClickListener(view1 -> JHRoute.route(titleLink));
                 ImageView ivBigThumb = view.findViewById(R.id.iv_big_thumb);
                 // Style 3 shows only the first item. get(0) throws IndexOutOfBoundsException on an
                 // empty content list.
                 String photo = module5Bean.getContent().get(0).getPhoto();
                 String link = module5Bean.getContent().get(0).getLink();
                 ivBigThumb.setOnClickListener(view1 -> JHRoute.route(link));
-                Glide.with(getContext()).asBitmap().load(title_photo).into(ivTitle3);
+                Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle3);
                 Glide.with(getContext()).asBitmap().load(photo).into(ivBigThumb);
                 llModule.addView(view);
                 break;
             case "4":
                 view = inflater.inflate(R.layout.item_style_four, llModule, false);
                 ImageView ivTitle4 = view.findViewById(R.id.iv_title);
-                ivTitle4.setOnClickListener(view1 -> JHRoute.route(title_link));
-                Glide.with(getContext()).asBitmap().load(title_photo).into(ivTitle4);
+                ivTitle4.setOnClickListener(view1 -> JHRoute.route(titleLink));
+                Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle4);
                 ImageView ivLeft1 = view.findViewById(R.id.iv_left);
                 ImageView ivTop = view.findViewById(R.id.iv_top);
                 ImageView ivBottom = view.findViewById(R.id.iv_bottom);
@@ -1296,12 +1296,12 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
             case "5":
                 view = inflater.inflate(R.layout.item_style_five, llModule, false);
                 ImageView ivTitle5 = view.findViewById(R.id.iv_title);
-                ivTitle5.setOnClickListener(view1 -> JHRoute.route(title_link));
+                ivTitle5.setOnClickListener(view1 -> JHRoute.route(titleLink));
                 ImageView ivOne = view.findViewById(R.id.iv_left_top);
                 ImageView ivTwo = view.findViewById(R.id.iv_right_top);
                 ImageView ivThree = view.findViewById(R.id.iv_left_bottom);
                 ImageView ivFour = view.findViewById(R.id.iv_right_bottom);
-                Glide.with(getContext()).asBitmap().load(title_photo).into(ivTitle5);
+                Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle5);
                 for (int i = 0; i < module5Bean.getContent().size(); i++) {
                     String photo1 = module5Bean.getContent().get(i).getPhoto();
                     String link1 = module5Bean.getContent().get(i).getLink();
@@ -1329,12 +1329,12 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
             case "6":
                 view = inflater.inflate(R.layout.item_style_six, llModule, false);
                 ImageView ivTitle6 = view.findViewById(R.id.iv_title);
-                ivTitle6.setOnClickListener(view1 -> JHRoute.route(title_link));
+                ivTitle6.setOnClickListener(view1 -> JHRoute.route(titleLink));
                 ImageView ivOne1 = view.findViewById(R.id.iv_big_thumb);
                 ImageView ivTwo2 = view.findViewById(R.id.iv_big_left);
                 ImageView ivThree3 = view.findViewById(R.id.iv_small_left);
                 ImageView ivFour4 = view.findViewById(R.id.iv_small_right);
-                Glide.with(getContext()).asBitmap().load(title_photo).into(ivTitle6);
+                Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle6);
                 for (int i = 0; i < module5Bean.getContent().size(); i++) {
                     String photo1 = module5Bean.getContent().get(i).getPhoto();
                     String link1 = module5Bean.getContent().get(i).getLink();
@@ -1362,14 +1362,14 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
             case "7":
                 view = inflater.inflate(R.layout.item_style_seven, llModule, false);
                 ImageView ivTitle7 = view.findViewById(R.id.iv_title);
-                ivTitle7.setOnClickListener(view1 -> JHRoute.route(title_link));
+                ivTitle7.setOnClickListener(view1 -> JHRoute.route(titleLink));
                 ImageView ivOne2 = view.findViewById(R.id.iv_left);
                 ImageView ivTwo3 = view.findViewById(R.id.iv_right);
                 ImageView ivThree2 = view.findViewById(R.id.iv_left_one);
                 ImageView ivFour3 = view.findViewById(R.id.iv_left_two);
                 ImageView ivFour5 = view.findViewById(R.id.iv_right_one);
                 ImageView ivFive2 = view.findViewById(R.id.iv_right_two);
-                Glide.with(getContext()).asBitmap().load(title_photo).into(ivTitle7);
+                Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle7);
                 for (int i = 0; i < module5Bean.getContent().size(); i++) {
                     String photo1 = module5Bean.getContent().get(i).getPhoto();
                     String link1 = module5Bean.getContent().get(i).getLink();
