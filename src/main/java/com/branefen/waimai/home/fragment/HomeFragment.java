@@ -1545,18 +1545,18 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         tvAirQuality.setTextColor(Color.parseColor("#" + color));
     }
 
-    private void initHotSearchKey(Module1Bean.SearchBoxBean serchBox) {
+    private void initHotSearchKey(Module1Bean.SearchBoxBean searchBox) {
         // Cleared first because the theme can be reloaded on refresh or on an address change. When
         // the search box is switched off the row is hidden, but keywords are still added to it.
         llHotSearch.removeAllViews();
-        String open = serchBox.getOpen();
+        String open = searchBox.getOpen();
         if (isModuleOff(open)) {
             llHotSearch.setVisibility(View.GONE);
         } else {
             llHotSearch.setVisibility(View.VISIBLE);
         }
-        if (serchBox.getKeywords() == null) return;
-        List<String> keywords = serchBox.getKeywords();
+        if (searchBox.getKeywords() == null) return;
+        List<String> keywords = searchBox.getKeywords();
         int count = keywords.size();
         // 8 dp on both sides of each keyword except the outer edges. With a single keyword both
         // margins are 0.
@@ -1576,7 +1576,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
             TextView tv = new TextView(getContext());
             tv.setText(name);
             // Keyword color is hex without '#', like the other theme colors.
-            tv.setTextColor(Color.parseColor("#" + serchBox.getColor()));
+            tv.setTextColor(Color.parseColor("#" + searchBox.getColor()));
             tv.setLayoutParams(lp);
             tv.setOnClickListener(view -> {
                 Intent intent = new Intent(getContext(), NewSearchActivity.class);
