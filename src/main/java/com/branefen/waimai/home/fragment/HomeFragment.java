@@ -1716,8 +1716,8 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 });
     }
 
-    private void showBarrage(List<IndexBarrageBean.ItemsBean> mBarrageItems) {
-        Log.e("mBarrageSize", "" + mBarrageItems.size());
+    private void showBarrage(List<IndexBarrageBean.ItemsBean> items) {
+        Log.e("mBarrageSize", "" + items.size());
         // Ends the previous list's loop so the cards of two lists do not overlap.
         mBarrageHandler.removeCallbacksAndMessages(null);
         // Emits every item synchronously on the subscribing thread. BUFFER holds the items until
@@ -1725,9 +1725,9 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         // the last item. An empty list emits nothing at all, so requestBarrage calls this only
         // with a non-empty list.
         Flowable.create((FlowableEmitter<IndexBarrageBean.ItemsBean> emitter) -> {
-            int count = mBarrageItems.size();
+            int count = items.size();
             for (int i = 0; i < count; i++) {
-                emitter.onNext(mBarrageItems.get(i));
+                emitter.onNext(items.get(i));
                 if (i == count - 1) {
                     emitter.onComplete();
                 }
