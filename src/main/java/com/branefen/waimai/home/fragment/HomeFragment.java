@@ -1922,8 +1922,8 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
     public void checkAppUpdate() {
         DownUtils.getAppver(getActivity(), false, apkfile -> {
             if (Build.VERSION.SDK_INT >= 26) {
-                boolean b = getContext().getPackageManager().canRequestPackageInstalls();
-                if (b) {
+                boolean canInstall = getContext().getPackageManager().canRequestPackageInstalls();
+                if (canInstall) {
                     DownUtils.installApk(getContext(), apkfile);
                 } else {
                     //请求安装未知应用来源的权限
@@ -1943,10 +1943,10 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
     public void onRequestPermissionsResult(int requestCode, String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION_CODE_INSTALL) {
-            for (int grantRe : grantResults) {
+            for (int grantResult : grantResults) {
                 // 0 is PackageManager.PERMISSION_GRANTED. A single denied permission stops the
                 // install.
-                if (grantRe != 0) {
+                if (grantResult != 0) {
                     return;
                 }
             }
