@@ -2,6 +2,7 @@ package com.branefen.waimai.home.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
@@ -1921,7 +1922,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
      */
     public void checkAppUpdate() {
         DownUtils.getAppver(getActivity(), false, apkfile -> {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 boolean canInstall = getContext().getPackageManager().canRequestPackageInstalls();
                 if (canInstall) {
                     DownUtils.installApk(getContext(), apkfile);
@@ -1944,9 +1945,8 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION_CODE_INSTALL) {
             for (int grantResult : grantResults) {
-                // 0 is PackageManager.PERMISSION_GRANTED. A single denied permission stops the
-                // install.
-                if (grantResult != 0) {
+                // A single denied permission stops the install.
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
