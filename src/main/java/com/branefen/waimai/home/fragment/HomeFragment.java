@@ -1772,9 +1772,8 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.5f, 1.0f);
         alphaAnimation.setDuration(300);
         //右对齐
-        int rowX;
-        rowX = fbShopCar.getRight() - fbShopCar.getWidth() / 2;
-        int x = ScreenUtils.getScreenSize(getContext()).widthPixels - rowX;
+        int centerX = fbShopCar.getRight() - fbShopCar.getWidth() / 2;
+        int x = ScreenUtils.getScreenSize(getContext()).widthPixels - centerX;
         TranslateAnimation translateAnimation = new TranslateAnimation(x, 0, 0, 0);
         translateAnimation.setDuration(300);
         AnimationSet animationSet = new AnimationSet(true);
