@@ -535,9 +535,9 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.fb_shop_car:
-                Intent intent1 = new Intent(getContext(), JoinInBizActivity.class);
-                intent1.putExtra("roleType", false);
-                startActivity(intent1);
+                Intent joinIntent = new Intent(getContext(), JoinInBizActivity.class);
+                joinIntent.putExtra("roleType", false);
+                startActivity(joinIntent);
                 break;
             case R.id.rl_small_search_bar:
             case R.id.rl_search_bar:
