@@ -643,11 +643,11 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
         }
     }
 
-    private void searchPoi(double longitude, double latitude, String code) {
+    private void searchPoi(double longitude, double latitude, String cityCode) {
         // POI types are separated by '|'. The keyword is empty, so only the types and a 1000 m
         // radius around the position limit the search.
-        String query = "学校|商务住宅|门牌信息";
-        PoiSearch.Query poiSearchQuery = new PoiSearch.Query("", query, code);
+        String poiTypes = "学校|商务住宅|门牌信息";
+        PoiSearch.Query poiSearchQuery = new PoiSearch.Query("", poiTypes, cityCode);
         PoiSearch poiSearch = new PoiSearch(getContext(), poiSearchQuery);
         // LatLonPoint takes latitude first, the reverse of this method's parameter order.
         poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 1000));
