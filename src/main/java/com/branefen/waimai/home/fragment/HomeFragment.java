@@ -898,9 +898,9 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 ImageView ivTopRight = view.findViewById(R.id.iv_top_right);
                 TextView tvTopRight = view.findViewById(R.id.tv_top_right);
 
-                RelativeLayout rlBottomRightContainer1 = view.findViewById(R.id.rl_bottom_left);
-                ImageView ivBottomLeft1 = view.findViewById(R.id.iv_bottom_left);
-                TextView tvBottomLeft1 = view.findViewById(R.id.tv_bottom_left);
+                RelativeLayout rlBottomLeftContainer = view.findViewById(R.id.rl_bottom_left);
+                ImageView ivBottomLeft = view.findViewById(R.id.iv_bottom_left);
+                TextView tvBottomLeft = view.findViewById(R.id.tv_bottom_left);
                 RelativeLayout rlBottomRightContainer = view.findViewById(R.id.rl_bottom_right);
                 ImageView ivBottomRight = view.findViewById(R.id.iv_bottom_right);
                 TextView tvBottomRight = view.findViewById(R.id.tv_bottom_right);
@@ -930,9 +930,9 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                             rlTopRightContainer.setOnClickListener(view1 -> JHRoute.route(link));
                             break;
                         case 3:
-                            Glide.with(getContext()).asBitmap().load(photo).into(ivBottomLeft1);
-                            tvBottomLeft1.setText(detailTitle);
-                            rlBottomRightContainer1.setOnClickListener(view1 -> JHRoute.route(link));
+                            Glide.with(getContext()).asBitmap().load(photo).into(ivBottomLeft);
+                            tvBottomLeft.setText(detailTitle);
+                            rlBottomLeftContainer.setOnClickListener(view1 -> JHRoute.route(link));
                             break;
                         case 4:
                             Glide.with(getContext()).asBitmap().load(photo).into(ivBottomMiddle);
