@@ -1060,7 +1060,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 ImageView ivTitle4 = view.findViewById(R.id.iv_title);
                 ivTitle4.setOnClickListener(view1 -> JHRoute.route(titleLink));
                 Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle4);
-                ImageView ivLeft1 = view.findViewById(R.id.iv_left);
+                ImageView ivLeft4 = view.findViewById(R.id.iv_left);
                 ImageView ivTop = view.findViewById(R.id.iv_top);
                 ImageView ivBottom = view.findViewById(R.id.iv_bottom);
 
@@ -1070,8 +1070,8 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                     switch (i) {
                         case 0:
                             //左侧
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivLeft1);
-                            ivLeft1.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivLeft4);
+                            ivLeft4.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 1:
                             //上
@@ -1091,30 +1091,30 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 view = inflater.inflate(R.layout.item_style_five, llModule, false);
                 ImageView ivTitle5 = view.findViewById(R.id.iv_title);
                 ivTitle5.setOnClickListener(view1 -> JHRoute.route(titleLink));
-                ImageView ivOne = view.findViewById(R.id.iv_left_top);
-                ImageView ivTwo = view.findViewById(R.id.iv_right_top);
-                ImageView ivThree = view.findViewById(R.id.iv_left_bottom);
-                ImageView ivFour = view.findViewById(R.id.iv_right_bottom);
+                ImageView ivLeftTop = view.findViewById(R.id.iv_left_top);
+                ImageView ivRightTop = view.findViewById(R.id.iv_right_top);
+                ImageView ivLeftBottom = view.findViewById(R.id.iv_left_bottom);
+                ImageView ivRightBottom = view.findViewById(R.id.iv_right_bottom);
                 Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle5);
                 for (int i = 0; i < module6Bean.getContent().size(); i++) {
                     String photo1 = module6Bean.getContent().get(i).getPhoto();
                     String link1 = module6Bean.getContent().get(i).getLink();
                     switch (i) {
                         case 0:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivOne);
-                            ivOne.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivLeftTop);
+                            ivLeftTop.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 1:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivTwo);
-                            ivTwo.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivRightTop);
+                            ivRightTop.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 2:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivThree);
-                            ivThree.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivLeftBottom);
+                            ivLeftBottom.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 3:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivFour);
-                            ivFour.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivRightBottom);
+                            ivRightBottom.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                     }
                 }
@@ -1124,30 +1124,30 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 view = inflater.inflate(R.layout.item_style_six, llModule, false);
                 ImageView ivTitle6 = view.findViewById(R.id.iv_title);
                 ivTitle6.setOnClickListener(view1 -> JHRoute.route(titleLink));
-                ImageView ivOne1 = view.findViewById(R.id.iv_big_thumb);
-                ImageView ivTwo2 = view.findViewById(R.id.iv_big_left);
-                ImageView ivThree3 = view.findViewById(R.id.iv_small_left);
-                ImageView ivFour4 = view.findViewById(R.id.iv_small_right);
+                ImageView ivBigThumb6 = view.findViewById(R.id.iv_big_thumb);
+                ImageView ivBigLeft = view.findViewById(R.id.iv_big_left);
+                ImageView ivSmallLeft = view.findViewById(R.id.iv_small_left);
+                ImageView ivSmallRight = view.findViewById(R.id.iv_small_right);
                 Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle6);
                 for (int i = 0; i < module6Bean.getContent().size(); i++) {
                     String photo1 = module6Bean.getContent().get(i).getPhoto();
                     String link1 = module6Bean.getContent().get(i).getLink();
                     switch (i) {
                         case 0:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivOne1);
-                            ivOne1.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivBigThumb6);
+                            ivBigThumb6.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 1:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivTwo2);
-                            ivTwo2.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivBigLeft);
+                            ivBigLeft.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 2:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivThree3);
-                            ivThree3.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivSmallLeft);
+                            ivSmallLeft.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 3:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivFour4);
-                            ivFour4.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivSmallRight);
+                            ivSmallRight.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                     }
                 }
@@ -1157,40 +1157,40 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 view = inflater.inflate(R.layout.item_style_seven, llModule, false);
                 ImageView ivTitle7 = view.findViewById(R.id.iv_title);
                 ivTitle7.setOnClickListener(view1 -> JHRoute.route(titleLink));
-                ImageView ivOne2 = view.findViewById(R.id.iv_left);
-                ImageView ivTwo3 = view.findViewById(R.id.iv_right);
-                ImageView ivThree2 = view.findViewById(R.id.iv_left_one);
-                ImageView ivFour3 = view.findViewById(R.id.iv_left_two);
-                ImageView ivFour5 = view.findViewById(R.id.iv_right_one);
-                ImageView ivFive2 = view.findViewById(R.id.iv_right_two);
+                ImageView ivLeft7 = view.findViewById(R.id.iv_left);
+                ImageView ivRight7 = view.findViewById(R.id.iv_right);
+                ImageView ivLeftOne = view.findViewById(R.id.iv_left_one);
+                ImageView ivLeftTwo = view.findViewById(R.id.iv_left_two);
+                ImageView ivRightOne = view.findViewById(R.id.iv_right_one);
+                ImageView ivRightTwo = view.findViewById(R.id.iv_right_two);
                 Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle7);
                 for (int i = 0; i < module6Bean.getContent().size(); i++) {
                     String photo1 = module6Bean.getContent().get(i).getPhoto();
                     String link1 = module6Bean.getContent().get(i).getLink();
                     switch (i) {
                         case 0:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivOne2);
-                            ivOne2.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivLeft7);
+                            ivLeft7.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 1:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivTwo3);
-                            ivTwo3.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivRight7);
+                            ivRight7.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 2:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivThree2);
-                            ivThree2.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivLeftOne);
+                            ivLeftOne.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 3:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivFour3);
-                            ivFour3.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivLeftTwo);
+                            ivLeftTwo.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 4:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivFour5);
-                            ivFour5.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivRightOne);
+                            ivRightOne.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 5:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivFive2);
-                            ivFive2.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivRightTwo);
+                            ivRightTwo.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                     }
                 }
@@ -1267,7 +1267,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 ImageView ivTitle4 = view.findViewById(R.id.iv_title);
                 ivTitle4.setOnClickListener(view1 -> JHRoute.route(titleLink));
                 Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle4);
-                ImageView ivLeft1 = view.findViewById(R.id.iv_left);
+                ImageView ivLeft4 = view.findViewById(R.id.iv_left);
                 ImageView ivTop = view.findViewById(R.id.iv_top);
                 ImageView ivBottom = view.findViewById(R.id.iv_bottom);
 
@@ -1277,8 +1277,8 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                     switch (i) {
                         case 0:
                             //左侧
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivLeft1);
-                            ivLeft1.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivLeft4);
+                            ivLeft4.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 1:
                             //上
@@ -1298,30 +1298,30 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 view = inflater.inflate(R.layout.item_style_five, llModule, false);
                 ImageView ivTitle5 = view.findViewById(R.id.iv_title);
                 ivTitle5.setOnClickListener(view1 -> JHRoute.route(titleLink));
-                ImageView ivOne = view.findViewById(R.id.iv_left_top);
-                ImageView ivTwo = view.findViewById(R.id.iv_right_top);
-                ImageView ivThree = view.findViewById(R.id.iv_left_bottom);
-                ImageView ivFour = view.findViewById(R.id.iv_right_bottom);
+                ImageView ivLeftTop = view.findViewById(R.id.iv_left_top);
+                ImageView ivRightTop = view.findViewById(R.id.iv_right_top);
+                ImageView ivLeftBottom = view.findViewById(R.id.iv_left_bottom);
+                ImageView ivRightBottom = view.findViewById(R.id.iv_right_bottom);
                 Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle5);
                 for (int i = 0; i < module5Bean.getContent().size(); i++) {
                     String photo1 = module5Bean.getContent().get(i).getPhoto();
                     String link1 = module5Bean.getContent().get(i).getLink();
                     switch (i) {
                         case 0:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivOne);
-                            ivOne.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivLeftTop);
+                            ivLeftTop.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 1:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivTwo);
-                            ivTwo.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivRightTop);
+                            ivRightTop.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 2:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivThree);
-                            ivThree.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivLeftBottom);
+                            ivLeftBottom.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 3:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivFour);
-                            ivFour.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivRightBottom);
+                            ivRightBottom.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                     }
                 }
@@ -1331,30 +1331,30 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 view = inflater.inflate(R.layout.item_style_six, llModule, false);
                 ImageView ivTitle6 = view.findViewById(R.id.iv_title);
                 ivTitle6.setOnClickListener(view1 -> JHRoute.route(titleLink));
-                ImageView ivOne1 = view.findViewById(R.id.iv_big_thumb);
-                ImageView ivTwo2 = view.findViewById(R.id.iv_big_left);
-                ImageView ivThree3 = view.findViewById(R.id.iv_small_left);
-                ImageView ivFour4 = view.findViewById(R.id.iv_small_right);
+                ImageView ivBigThumb6 = view.findViewById(R.id.iv_big_thumb);
+                ImageView ivBigLeft = view.findViewById(R.id.iv_big_left);
+                ImageView ivSmallLeft = view.findViewById(R.id.iv_small_left);
+                ImageView ivSmallRight = view.findViewById(R.id.iv_small_right);
                 Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle6);
                 for (int i = 0; i < module5Bean.getContent().size(); i++) {
                     String photo1 = module5Bean.getContent().get(i).getPhoto();
                     String link1 = module5Bean.getContent().get(i).getLink();
                     switch (i) {
                         case 0:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivOne1);
-                            ivOne1.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivBigThumb6);
+                            ivBigThumb6.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 1:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivTwo2);
-                            ivTwo2.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivBigLeft);
+                            ivBigLeft.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 2:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivThree3);
-                            ivThree3.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivSmallLeft);
+                            ivSmallLeft.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 3:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivFour4);
-                            ivFour4.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivSmallRight);
+                            ivSmallRight.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                     }
                 }
@@ -1364,40 +1364,40 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
                 view = inflater.inflate(R.layout.item_style_seven, llModule, false);
                 ImageView ivTitle7 = view.findViewById(R.id.iv_title);
                 ivTitle7.setOnClickListener(view1 -> JHRoute.route(titleLink));
-                ImageView ivOne2 = view.findViewById(R.id.iv_left);
-                ImageView ivTwo3 = view.findViewById(R.id.iv_right);
-                ImageView ivThree2 = view.findViewById(R.id.iv_left_one);
-                ImageView ivFour3 = view.findViewById(R.id.iv_left_two);
-                ImageView ivFour5 = view.findViewById(R.id.iv_right_one);
-                ImageView ivFive2 = view.findViewById(R.id.iv_right_two);
+                ImageView ivLeft7 = view.findViewById(R.id.iv_left);
+                ImageView ivRight7 = view.findViewById(R.id.iv_right);
+                ImageView ivLeftOne = view.findViewById(R.id.iv_left_one);
+                ImageView ivLeftTwo = view.findViewById(R.id.iv_left_two);
+                ImageView ivRightOne = view.findViewById(R.id.iv_right_one);
+                ImageView ivRightTwo = view.findViewById(R.id.iv_right_two);
                 Glide.with(getContext()).asBitmap().load(titlePhoto).into(ivTitle7);
                 for (int i = 0; i < module5Bean.getContent().size(); i++) {
                     String photo1 = module5Bean.getContent().get(i).getPhoto();
                     String link1 = module5Bean.getContent().get(i).getLink();
                     switch (i) {
                         case 0:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivOne2);
-                            ivOne2.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivLeft7);
+                            ivLeft7.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 1:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivTwo3);
-                            ivTwo3.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivRight7);
+                            ivRight7.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 2:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivThree2);
-                            ivThree2.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivLeftOne);
+                            ivLeftOne.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 3:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivFour3);
-                            ivFour3.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivLeftTwo);
+                            ivLeftTwo.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 4:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivFour5);
-                            ivFour5.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivRightOne);
+                            ivRightOne.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                         case 5:
-                            Glide.with(getContext()).asBitmap().load(photo1).into(ivFive2);
-                            ivFive2.setOnClickListener(view1 -> JHRoute.route(link1));
+                            Glide.with(getContext()).asBitmap().load(photo1).into(ivRightTwo);
+                            ivRightTwo.setOnClickListener(view1 -> JHRoute.route(link1));
                             break;
                     }
                 }
