@@ -1806,7 +1806,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
 
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int code) {
         // A failed search delivers no result and changes nothing.
         if (poiResult == null) return;
         ArrayList<PoiItem> pois = poiResult.getPois();
@@ -1830,7 +1830,7 @@ public class HomeFragment extends Fragment implements NestedScrollView.OnScrollC
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int code) {
 
     }
 
