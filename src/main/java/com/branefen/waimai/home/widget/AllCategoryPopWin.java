@@ -55,17 +55,17 @@ public class AllCategoryPopWin extends PopupWindow {
         // drawable.
         setBackgroundDrawable(new ColorDrawable());
         mPrimaryListAdapter = new RvPrimaryListAdapter(context);
-        mPrimaryListAdapter.setListener((title, content) -> {
+        mPrimaryListAdapter.setListener((cateId, title) -> {
             // With no listener set, a selection is ignored and the window stays open.
             if (null != mListener) {
-                mListener.onClick(title, content);
+                mListener.onClick(cateId, title);
                 dismiss();
             }
         });
         mSecondaryListAdapter = new RvSecondaryListAdapter(context);
-        mSecondaryListAdapter.setListener((title, content) -> {
+        mSecondaryListAdapter.setListener((cateId, title) -> {
             if (null != mListener) {
-                mListener.onClick(title, content);
+                mListener.onClick(cateId, title);
                 dismiss();
             }
         });
@@ -127,6 +127,6 @@ public class AllCategoryPopWin extends PopupWindow {
     }
 
     public interface OnItemClickListener {
-        void onClick(String title, String content);
+        void onClick(String cateId, String title);
     }
 }
