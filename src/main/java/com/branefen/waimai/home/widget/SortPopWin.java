@@ -50,9 +50,9 @@ public class SortPopWin extends PopupWindow {
         mSortAdapter.setPopWin(this);
         rvSort.setLayoutManager(new LinearLayoutManager(context));
         rvSort.setAdapter(mSortAdapter);
-        mSortAdapter.setListener((title, content) -> {
+        mSortAdapter.setListener((value, title) -> {
             if (null != mListener) {
-                mListener.onClick(title, content);
+                mListener.onClick(value, title);
             }
         });
 
@@ -107,6 +107,6 @@ public class SortPopWin extends PopupWindow {
 
 
     public interface OnItemClickListener {
-        void onClick(String title, String content);
+        void onClick(String value, String title);
     }
 }
