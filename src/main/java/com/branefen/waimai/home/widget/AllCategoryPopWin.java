@@ -42,11 +42,11 @@ public class AllCategoryPopWin extends PopupWindow {
 
     public AllCategoryPopWin(Context context) {
         mContext = context;
-        View mInflate = LayoutInflater.from(context).inflate(R.layout.popwin_secondary_list, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.popwin_secondary_list, null);
         // Bind first. The RecyclerView fields stay null until this call, and the adapters are
         // attached to them below.
-        ButterKnife.bind(this, mInflate);
-        setContentView(mInflate);
+        ButterKnife.bind(this, inflate);
+        setContentView(inflate);
         setFocusable(true);
         setOutsideTouchable(true);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
