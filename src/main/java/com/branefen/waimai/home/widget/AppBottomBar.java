@@ -108,25 +108,25 @@ public class AppBottomBar extends LinearLayout {
 
         for (int i = 0; i < 4; i++) {
             View child = LayoutInflater.from(getContext()).inflate(R.layout.item_bottom_bar, this, false);
-            ImageView iv_icon = child.findViewById(R.id.iv_icon);
-            TextView tv_label = child.findViewById(R.id.tv_label);
+            ImageView ivIcon = child.findViewById(R.id.iv_icon);
+            TextView tvLabel = child.findViewById(R.id.tv_label);
             switch (i) {
                 case 0:
-                    iv_icon.setBackgroundResource(R.drawable.bg_tab1);
-                    tv_label.setText("快消头条");
+                    ivIcon.setBackgroundResource(R.drawable.bg_tab1);
+                    tvLabel.setText("快消头条");
                     break;
                 case 1:
-                    iv_icon.setBackgroundResource(R.drawable.bg_tab2);
-                    tv_label.setText("批发市场");
+                    ivIcon.setBackgroundResource(R.drawable.bg_tab2);
+                    tvLabel.setText("批发市场");
 
                     break;
                 case 2:
-                    iv_icon.setBackgroundResource(R.drawable.bg_tab3);
-                    tv_label.setText("发现品牌");
+                    ivIcon.setBackgroundResource(R.drawable.bg_tab3);
+                    tvLabel.setText("发现品牌");
                     break;
                 case 3:
-                    iv_icon.setBackgroundResource(R.drawable.bg_tab4);
-                    tv_label.setText("我的");
+                    ivIcon.setBackgroundResource(R.drawable.bg_tab4);
+                    tvLabel.setText("我的");
                     break;
             }
             child.setOnClickListener(listener);
@@ -150,23 +150,23 @@ public class AppBottomBar extends LinearLayout {
 
 
     private void dark(View view, Module10Bean.ContentBean bean) {
-        ImageView iv_icon = view.findViewById(R.id.iv_icon);
-        TextView tv_label = view.findViewById(R.id.tv_label);
-        Glide.with(mContext).asBitmap().load(bean.getIcon_nochecked()).into(iv_icon);
-        tv_label.setText(bean.getTitle());
+        ImageView ivIcon = view.findViewById(R.id.iv_icon);
+        TextView tvLabel = view.findViewById(R.id.tv_label);
+        Glide.with(mContext).asBitmap().load(bean.getIcon_nochecked()).into(ivIcon);
+        tvLabel.setText(bean.getTitle());
         // Colors are stored without the leading '#', e.g. "FF0000". parseColor throws on a
         // malformed value.
-        tv_label.setTextColor(Color.parseColor("#" + darkColor));
+        tvLabel.setTextColor(Color.parseColor("#" + darkColor));
     }
 
 
     private void bright(View view, Module10Bean.ContentBean bean) {
-        ImageView iv_icon = view.findViewById(R.id.iv_icon);
-        TextView tv_label = view.findViewById(R.id.tv_label);
+        ImageView ivIcon = view.findViewById(R.id.iv_icon);
+        TextView tvLabel = view.findViewById(R.id.tv_label);
 
-        Glide.with(mContext).asBitmap().load(bean.getIcon_checked()).into(iv_icon);
-        tv_label.setText(bean.getTitle());
-        tv_label.setTextColor(Color.parseColor("#" + brightColor));
+        Glide.with(mContext).asBitmap().load(bean.getIcon_checked()).into(ivIcon);
+        tvLabel.setText(bean.getTitle());
+        tvLabel.setTextColor(Color.parseColor("#" + brightColor));
     }
 
     /**
