@@ -71,7 +71,7 @@ public class AppBottomBar extends LinearLayout {
      * 3 我的
      */
     public void setItemList() {
-        recursionCreateBySize(null);
+        createItems(null);
     }
 
     public void setListener(OnItemClickListener listener) {
@@ -82,7 +82,7 @@ public class AppBottomBar extends LinearLayout {
     /**
      * Each call appends four more fragments and four more tabs, so it must run only once per bar.
      */
-    private void recursionCreateBySize(List<Module10Bean.ContentBean> beans) {
+    private void createItems(List<Module10Bean.ContentBean> beans) {
         Bundle bundle = new Bundle();
         // setArguments must happen before the fragment is added to a fragment manager.
         bundle.putString("url", Api.ROUTE_URL + "headlines/index");
