@@ -261,10 +261,10 @@ public class WebFragment extends Fragment implements WebPayContact.WebPayView {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Gson mGson = new Gson();
+            Gson gson = new Gson();
             switch (msg.what) {
                 case PAYMENT:
-                    WebPaymentJson paymentJson = mGson.fromJson((String) msg.obj, WebPaymentJson.class);
+                    WebPaymentJson paymentJson = gson.fromJson((String) msg.obj, WebPaymentJson.class);
                     double money = paymentJson.getAmount();
                     String order_id = paymentJson.getOrder_id();
                     String code = paymentJson.getCode();
@@ -281,7 +281,7 @@ public class WebFragment extends Fragment implements WebPayContact.WebPayView {
                     }
                     break;
                 case PAYMENT_CODE:
-                    WebPaymentJson codeJson = mGson.fromJson((String) msg.obj, WebPaymentJson.class);
+                    WebPaymentJson codeJson = gson.fromJson((String) msg.obj, WebPaymentJson.class);
                     webPayPresenter.goToPay(codeJson);
                     break;
                 case TITLE_CONFIG:
@@ -300,7 +300,7 @@ public class WebFragment extends Fragment implements WebPayContact.WebPayView {
                 case SHARE:
                     String jsonString = (String) msg.obj;
                     LogUtil.d(jsonString);
-                    ShareHeadlineMode item = mGson.fromJson(jsonString, ShareHeadlineMode.class);
+                    ShareHeadlineMode item = gson.fromJson(jsonString, ShareHeadlineMode.class);
                     ShareHeadlineDialog shareHeadlineDialog = new ShareHeadlineDialog(context);
                     shareHeadlineDialog.setItem(item);
                     shareHeadlineDialog.setCanceledOnTouchOutside(true);
