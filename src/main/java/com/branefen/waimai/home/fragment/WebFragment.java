@@ -285,9 +285,9 @@ public class WebFragment extends Fragment implements WebPayContact.WebPayView {
                     webPayPresenter.goToPay(codeJson);
                     break;
                 case TITLE_CONFIG:
-                    String s1 = (String) msg.obj;
+                    String titleConfigJson = (String) msg.obj;
                     try {
-                        JSONObject jsonObject = new JSONObject(s1);
+                        JSONObject jsonObject = new JSONObject(titleConfigJson);
                         String title = (String) jsonObject.get("title");
                         String showBack = (String) jsonObject.get("showBack");
                         if (!TextUtils.isEmpty(title)) {
