@@ -266,15 +266,15 @@ public class WebFragment extends Fragment implements WebPayContact.WebPayView {
                 case PAYMENT:
                     WebPaymentJson paymentJson = gson.fromJson((String) msg.obj, WebPaymentJson.class);
                     double money = paymentJson.getAmount();
-                    String order_id = paymentJson.getOrder_id();
+                    String orderId = paymentJson.getOrder_id();
                     String code = paymentJson.getCode();
                     String rebackurl = paymentJson.getRebackurl();
                     if (!TextUtils.isEmpty(code) && ("money".equals(code) || "alipay".equals(code) || "wxpay".equals(code))) {
-                        payOrder(order_id, code, money);
+                        payOrder(orderId, code, money);
                     } else {
                         Intent intent = new Intent(getContext(), ToPayNewActivity.class);
                         intent.putExtra(ToPayNewActivity.MONEY, money);
-                        intent.putExtra(ToPayNewActivity.ORDER_ID, order_id);
+                        intent.putExtra(ToPayNewActivity.ORDER_ID, orderId);
                         intent.putExtra(ToPayNewActivity.FROM, ToPayNewActivity.TO_WEBVIEW);
                         intent.putExtra(ToPayNewActivity.BACK_URL, rebackurl);
                         startActivity(intent);
@@ -342,10 +342,10 @@ public class WebFragment extends Fragment implements WebPayContact.WebPayView {
         fwWeb.loadUrl(backUrl);
     }
 
-    public void payOrder(final String order_id, final String code, double money) {
+    public void payOrder(final String orderId, final String code, double money) {
         JSONObject paramsObject = new JSONObject();
         try {
-            paramsObject.put("order_id", order_id);
+            paramsObject.put("order_id", orderId);
             paramsObject.put("code", code);
             paramsObject.put("use_money", money);
         } catch (JSONException e) {
