@@ -375,8 +375,7 @@ public class WebFragment extends Fragment implements WebPayContact.WebPayView {
                             goBack();
                             return;
                         }
-                        Data_WaiMai_PayOrder data_payOrder = response.data;
-                        payOrder(code, data_payOrder);
+                        payOrder(code, response.data);
                     }
                 } else {
                     ToastUtil.show(response.message);
