@@ -325,8 +325,8 @@ public class WebFragment extends Fragment implements WebPayContact.WebPayView {
     };
 
     @Override
-    public void onPayError(String messgae) {
-        Toast.makeText(getContext(), messgae, Toast.LENGTH_SHORT).show();
+    public void onPayError(String message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
