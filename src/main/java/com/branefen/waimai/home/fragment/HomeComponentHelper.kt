@@ -34,8 +34,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 fun parseAnnouncementComponent(parent: ViewGroup, data: AnnouncementModuleBean): View {
     // Inflated without attaching to parent, so the caller must add the returned view itself.
     val view = LayoutInflater.from(parent.context).inflate(R.layout.item_announcement_layout, parent, false)
-    val tv_text = view.findViewById<TextView>(R.id.tv_text)
-    tv_text.text = data.title
+    val tvText = view.findViewById<TextView>(R.id.tv_text)
+    tvText.text = data.title
     view.findViewById<View>(R.id.tv_detail).setOnClickListener {
         JHRoute.route(data.link)
     }
@@ -49,12 +49,12 @@ fun parseLotteryComponet(parent: ViewGroup): View {
 
 fun parseLocalWholesaleMarketComponent(parent: ViewGroup, data: Module5Bean): View {
     val view = LayoutInflater.from(parent.context).inflate(R.layout.item_local_wholesale_market_layout, parent, false)
-    val rv_list = view.findViewById<RecyclerView>(R.id.rv_list)
+    val rvList = view.findViewById<RecyclerView>(R.id.rv_list)
     val adapter = RvCouponsAdapter(parent.context)
     adapter.setContentBeans(data.content)
-    rv_list.adapter = adapter
-    rv_list.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
-    rv_list.isNestedScrollingEnabled = false
+    rvList.adapter = adapter
+    rvList.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
+    rvList.isNestedScrollingEnabled = false
     return view
 }
 
