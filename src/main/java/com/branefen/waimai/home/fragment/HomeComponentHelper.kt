@@ -43,8 +43,7 @@ fun parseAnnouncementComponent(parent: ViewGroup, data: AnnouncementModuleBean):
 }
 
 fun parseLotteryComponet(parent: ViewGroup): View {
-    val view = LayoutInflater.from(parent.context).inflate(R.layout.item_lottery_layout, parent, false)
-    return view
+    return LayoutInflater.from(parent.context).inflate(R.layout.item_lottery_layout, parent, false)
 }
 
 fun parseLocalWholesaleMarketComponent(parent: ViewGroup, data: Module5Bean): View {
@@ -59,8 +58,7 @@ fun parseLocalWholesaleMarketComponent(parent: ViewGroup, data: Module5Bean): Vi
 }
 
 fun parseNearbyGroupComponent(parent: ViewGroup): View {
-    val view = LayoutInflater.from(parent.context).inflate(R.layout.item_home_common_component_layout, parent, false)
-    return view
+    return LayoutInflater.from(parent.context).inflate(R.layout.item_home_common_component_layout, parent, false)
 }
 
 fun parseHotComponent(parent: ViewGroup, data: Module15Bean, isHot: Boolean): View {
