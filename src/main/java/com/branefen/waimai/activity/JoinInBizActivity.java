@@ -618,9 +618,9 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
         View view = LayoutInflater.from(activity).inflate(R.layout.waimai_popu_imagewindow, null);
         final PopupWindow ImagePupwindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT, true);
-        TextView cancel = (TextView) view.findViewById(R.id.cancel);
-        TextView trueButton = (TextView) view.findViewById(R.id.trueButton);
-        final ImageView imagecode = (ImageView) view.findViewById(R.id.imagecode);
+        TextView cancel = view.findViewById(R.id.cancel);
+        TextView trueButton = view.findViewById(R.id.trueButton);
+        final ImageView imagecode = view.findViewById(R.id.imagecode);
         // Fetches the first image right away; tapping the image fetches a new one.
         requestImageCode(activity, imagecode);
 
@@ -630,7 +630,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                 requestImageCode(activity, imagecode);
             }
         });
-        ScrollView layout = (ScrollView) view.findViewById(R.id.layout);
+        ScrollView layout = view.findViewById(R.id.layout);
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -642,7 +642,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
         // An alpha of 127 out of 255 makes the backdrop about half transparent. Tapping that
         // backdrop dismisses the popup, the same as cancel.
         layout.getBackground().setAlpha(127);
-        final EditText imageEdtext = (EditText) view.findViewById(R.id.ImagecodeEd);
+        final EditText imageEdtext = view.findViewById(R.id.ImagecodeEd);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
