@@ -704,7 +704,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
             object.put("img_code", imagecode);
 
 
-            com.branefen.common.utils.HttpUtils.postUrl(activity, "magic/sendsms", object.toString(), true,
+            HttpUtils.postUrl(activity, "magic/sendsms", object.toString(), true,
                     new OnRequestSuccessCallback() {
                         @Override
                         public void onSuccess(String url, String content) {
@@ -757,7 +757,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
         // response.
         try {
             JSONObject object = new JSONObject();
-            com.branefen.common.utils.HttpUtils.postUrl(this, "biz/dz/waimai/cate/items", object.toString(), true,
+            HttpUtils.postUrl(this, "biz/dz/waimai/cate/items", object.toString(), true,
                     new OnRequestSuccessCallback() {
                         @Override
                         public void onSuccess(String url, String content) {
