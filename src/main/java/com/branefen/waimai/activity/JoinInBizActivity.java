@@ -1074,7 +1074,6 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
 
     @Override
     public void onSuccess(String url, String content) {
-        Gson gson = new Gson();
         // Needed because this activity is handed to TimeCount as its callback; no response changes
         // state here.
         switch (url) {
@@ -1177,15 +1176,11 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
      */
     public JSONArray list2Array(List<String> list) {
 
-        JSONArray jsonArray2 = null;
-        String[] listyp = new String[list.size()];
-
-        jsonArray2 = new JSONArray();
+        JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < list.size(); i++) {
-            listyp[i] = list.get(i);
-            jsonArray2.put(list.get(i));
+            jsonArray.put(list.get(i));
         }
 
-        return jsonArray2;
+        return jsonArray;
     }
 }
