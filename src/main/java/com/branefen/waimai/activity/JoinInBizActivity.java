@@ -616,7 +616,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
     static void showImagePupwindows(final Activity activity, final EditText tel, final TimeCount time) {
         // Builds a new full-screen, focusable popup on every call.
         View view = LayoutInflater.from(activity).inflate(R.layout.waimai_popu_imagewindow, null);
-        final PopupWindow ImagePupwindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT,
+        final PopupWindow popupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT, true);
         TextView cancel = view.findViewById(R.id.cancel);
         TextView trueButton = view.findViewById(R.id.trueButton);
@@ -634,8 +634,8 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ImagePupwindow != null && ImagePupwindow.isShowing()) {
-                    ImagePupwindow.dismiss();
+                if (popupWindow != null && popupWindow.isShowing()) {
+                    popupWindow.dismiss();
                 }
             }
         });
@@ -646,8 +646,8 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ImagePupwindow != null && ImagePupwindow.isShowing()) {
-                    ImagePupwindow.dismiss();
+                if (popupWindow != null && popupWindow.isShowing()) {
+                    popupWindow.dismiss();
                 }
             }
         });
@@ -658,8 +658,8 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                 if (TextUtils.isEmpty(imageEdtext.getText())) {
                     ToastUtil.show("图片验证码不能为空!");
                 } else {
-                    if (ImagePupwindow != null && ImagePupwindow.isShowing()) {
-                        ImagePupwindow.dismiss();
+                    if (popupWindow != null && popupWindow.isShowing()) {
+                        popupWindow.dismiss();
                         // The popup is dismissed before the SMS request. A retry builds a fresh
                         // popup with a fresh image.
                         SendImagecode(activity, tel, time, imageEdtext.getText().toString());
@@ -667,9 +667,9 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                 }
             }
         });
-        ImagePupwindow.setContentView(view);
-        if (ImagePupwindow != null && !ImagePupwindow.isShowing()) {
-            ImagePupwindow.showAtLocation((View) activity.findViewById(R.id.ll_join_in), Gravity.CENTER, 0, 0);
+        popupWindow.setContentView(view);
+        if (popupWindow != null && !popupWindow.isShowing()) {
+            popupWindow.showAtLocation((View) activity.findViewById(R.id.ll_join_in), Gravity.CENTER, 0, 0);
         }
     }
 
