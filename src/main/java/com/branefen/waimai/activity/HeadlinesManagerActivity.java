@@ -268,18 +268,18 @@ public class HeadlinesManagerActivity extends AppCompatActivity implements View.
             public void onItemShare(HeadlineManageMode.DataBean.ItemsBean itemBean) {
                 // If share_info is missing, the dialog still opens with an empty
                 // ShareHeadlineMode.
-                ShareHeadlineMode shareonbeBean = new ShareHeadlineMode();
+                ShareHeadlineMode shareHeadline = new ShareHeadlineMode();
 
                 HeadlineManageMode.DataBean.ItemsBean.ShareInfoBean shareInfoBean = itemBean.share_info;
                 if (shareInfoBean != null) {
 
-                    shareonbeBean.setTitle(shareInfoBean.title);
-                    shareonbeBean.setDesc(shareInfoBean.content);
-                    shareonbeBean.setLink(shareInfoBean.link);
-                    shareonbeBean.setImgUrl(shareInfoBean.photo);
+                    shareHeadline.setTitle(shareInfoBean.title);
+                    shareHeadline.setDesc(shareInfoBean.content);
+                    shareHeadline.setLink(shareInfoBean.link);
+                    shareHeadline.setImgUrl(shareInfoBean.photo);
                 }
                 ShareHeadlineDialog shareDialog = new ShareHeadlineDialog(HeadlinesManagerActivity.this);
-                shareDialog.setItem(shareonbeBean);
+                shareDialog.setItem(shareHeadline);
                 shareDialog.setCanceledOnTouchOutside(true);
                 shareDialog.show();
             }
@@ -290,15 +290,15 @@ public class HeadlinesManagerActivity extends AppCompatActivity implements View.
      * Deletes by headline_id. The row at the same position is removed locally only when the
      * response's "error" equals "0", so the list is not reloaded.
      */
-    private void requestDelete(String can_delete_url, String headline_id, final int positon) {
+    private void requestDelete(String deleteUrl, String headlineId, final int position) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("headline_id", headline_id);
+            jsonObject.put("headline_id", headlineId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        HttpUtils.postUrl(context, can_delete_url, jsonObject.toString(), true, new OnRequestSuccessCallback() {
+        HttpUtils.postUrl(context, deleteUrl, jsonObject.toString(), true, new OnRequestSuccessCallback() {
             @Override
             public void onBeforeAnimate() {
 
@@ -316,7 +316,7 @@ public class HeadlinesManagerActivity extends AppCompatActivity implements View.
                     // equals compares with the String "0", so a numeric 0 in the JSON does not
                     // match. A missing "error" key throws JSONException, which is caught below.
                     if (jsonObject.get("error").equals("0")) {
-                        mHeadlineList.remove(positon);
+                        mHeadlineList.remove(position);
                         mHeadlineManagerRvAdapter.setDatas(mHeadlineList);
                         ToastUtil.show("删除成功");
                     }
