@@ -103,12 +103,11 @@ public class NewBusinessListActivity extends AppCompatActivity {
             requestNearbyBiz();
         });
         mAllCategoryPopWin = new AllCategoryPopWin(this);
-        // The lambda parameters shadow the fields, so this.mCateId is the field. Each pick resets
-        // the other groups and the paging, empties the list at once, and reloads.
-        mAllCategoryPopWin.setListener((mCateId, title) -> {
+        // Each pick resets the other groups and the paging, empties the list at once, and reloads.
+        mAllCategoryPopWin.setListener((cateId, title) -> {
             clearSort();
             clearFilter();
-            this.mCateId = mCateId;
+            this.mCateId = cateId;
             mPage = 1;
             // The adapter is created further down. This lambda only runs after a user pick, by
             // which time it exists.
@@ -120,24 +119,24 @@ public class NewBusinessListActivity extends AppCompatActivity {
         });
         mSortPopWin = new SortPopWin(this);
         // Only the sort key is used; the title is ignored.
-        mSortPopWin.setListener((mSort, title) -> {
+        mSortPopWin.setListener((sort, title) -> {
             clearAllCategory();
             clearFilter();
 
-            this.mSort = mSort;
+            this.mSort = sort;
             mPage = 1;
             mNearbyAdapter.clearData();
             requestNearbyBiz();
         });
 
         mFilterPopWin = new FilterPopWin(this);
-        mFilterPopWin.setListener((mDelivery, mCoupons, mFeatures) -> {
+        mFilterPopWin.setListener((delivery, coupons, features) -> {
             clearAllCategory();
             clearSort();
 
-            this.mDelivery = mDelivery;
-            this.mCoupons = mCoupons;
-            this.mFeatures = mFeatures;
+            this.mDelivery = delivery;
+            this.mCoupons = coupons;
+            this.mFeatures = features;
             mPage = 1;
             mNearbyAdapter.clearData();
             requestNearbyBiz();
@@ -161,8 +160,8 @@ public class NewBusinessListActivity extends AppCompatActivity {
         // reply arrives.
         HttpUtils.postUrlWithBaseResponse(this, "client/v3/waimai/cate/index", "", false, new OnRequestSuccess<BaseResponse<HomeCategory>>() {
             @Override
-            public void onSuccess(String message, BaseResponse<HomeCategory> result) {
-                super.onSuccess(message, result);
+            public void onSuccess(String url, BaseResponse<HomeCategory> result) {
+                super.onSuccess(url, result);
                 mAllCategoryPopWin.setPrimaryDataList(result.getData().getItems());
 
             }
