@@ -174,10 +174,10 @@ public class ReleaseHeadlinesActivity extends AppCompatActivity implements OnReq
                     }
 
                     @Override
-                    public void onSuccess(String url, String s) {
-                        LogUtil.d("onSuccess: " + s);
+                    public void onSuccess(String url, String response) {
+                        LogUtil.d("onSuccess: " + response);
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             ToastUtil.show(jsonObject.get("message") + "");
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -207,10 +207,10 @@ public class ReleaseHeadlinesActivity extends AppCompatActivity implements OnReq
     }
 
     @Override
-    public void onSuccess(String url, String s) {
+    public void onSuccess(String url, String response) {
         // Only the tag-list request uses this callback; release has its own. Error "0" means
         // success, and any other code is ignored.
-        HeadlineTagMode headlineTagMode = gson.fromJson(s, HeadlineTagMode.class);
+        HeadlineTagMode headlineTagMode = gson.fromJson(response, HeadlineTagMode.class);
         if (headlineTagMode.error.equals("0")) {
             LogUtil.d(headlineTagMode.message);
             initTags(headlineTagMode.data.items);
