@@ -336,8 +336,7 @@ public class ReleaseHeadlinesActivity extends AppCompatActivity implements OnReq
                 break;
             case CAPTURE_IMAGE://拍照完成
                 if (resultCode == RESULT_OK) {
-                    String s = captureManager.getCurrentPhotoPath();
-                    photoLocalPath.add(s);
+                    photoLocalPath.add(captureManager.getCurrentPhotoPath());
                 }
                 break;
             default:
@@ -434,10 +433,8 @@ public class ReleaseHeadlinesActivity extends AppCompatActivity implements OnReq
      * Copies the strings in order into a JSON array; an empty list gives [].
      */
     public JSONArray list2Array(List<String> list) {
-        String[] results = new String[list.size()];
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < list.size(); i++) {
-            results[i] = list.get(i);
             jsonArray.put(list.get(i));
         }
         return jsonArray;
