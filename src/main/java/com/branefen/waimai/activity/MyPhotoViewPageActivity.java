@@ -48,16 +48,16 @@ public class MyPhotoViewPageActivity extends AppCompatActivity implements View.O
         ButterKnife.bind(this);
         context = this;
         titleBack.setOnClickListener(this);
-        ArrayList<String> string = getIntent().getStringArrayListExtra("photos");
+        ArrayList<String> photos = getIntent().getStringArrayListExtra("photos");
         // When the extra is missing or empty, the title is not set and size stays 0. The adapter
         // then reports zero pages.
-        if (string != null && string.size() > 0) {
-            size = string.size();
+        if (photos != null && photos.size() > 0) {
+            size = photos.size();
             titleTv.setText(num + "/" + size);
         }
         SamplePagerAdapter adapter = new SamplePagerAdapter(this);
         ptViewpager.setAdapter(adapter);
-        adapter.setData(string);
+        adapter.setData(photos);
         ptViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -94,7 +94,7 @@ public class MyPhotoViewPageActivity extends AppCompatActivity implements View.O
      */
     class SamplePagerAdapter extends PagerAdapter {
 
-        private ArrayList<String> sDrawables;
+        private ArrayList<String> photoUrls;
         private final Context context;
 
         public SamplePagerAdapter(Context context) {
@@ -105,20 +105,20 @@ public class MyPhotoViewPageActivity extends AppCompatActivity implements View.O
         /**
          * The list is kept by reference. notifyDataSetChanged makes the pager read getCount again.
          */
-        public void setData(ArrayList<String> sDrawables) {
-            this.sDrawables = sDrawables;
+        public void setData(ArrayList<String> photoUrls) {
+            this.photoUrls = photoUrls;
             this.notifyDataSetChanged();
         }
 
         @Override
         public int getCount() {
-            return sDrawables == null ? 0 : sDrawables.size();
+            return photoUrls == null ? 0 : photoUrls.size();
         }
 
         @Override
         public View instantiateItem(ViewGroup container, int position) {
             PhotoView photoView = new PhotoView(this.context);
-            Glide.with(context).load(sDrawables.get(position)).into(photoView);
+            Glide.with(context).load(photoUrls.get(position)).into(photoView);
             // The pager does not attach pages itself. The view must be added here and returned as
             // the key that isViewFromObject matches.
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
