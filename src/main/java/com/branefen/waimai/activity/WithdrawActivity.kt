@@ -117,7 +117,7 @@ class WithdrawActivity : AppCompatActivity() {
         val ivClean = root.findViewById<ImageView>(R.id.iv_clean)
         val tvOverTip = root.findViewById<TextView>(R.id.tv_over_tip)
         // The hint shows the balance through Double.toString, so 12.5 displays as "12.5".
-        root.findViewById<TextView>(R.id.tv_input_hint).text = getString(R.string.balance_withdraw_f, balance.toString())
+        tvInputHint.text = getString(R.string.balance_withdraw_f, balance.toString())
         etAccount.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
@@ -167,10 +167,9 @@ class WithdrawActivity : AppCompatActivity() {
         tvAll.setOnClickListener { etAmount.setText(this.balance.toString()) }
         // An empty field brings back the hint and the "all" link through the watcher.
         ivClean.setOnClickListener { etAmount.setText(null) }
-        val btConfirmL = root.findViewById<Button>(R.id.bt_confirm)
         // The checks run in order: empty account, empty amount, non-positive amount, then over the
         // balance. A request is sent only when all of them pass.
-        btConfirmL.setOnClickListener {
+        btConfirm.setOnClickListener {
             if (TextUtils.isEmpty(etAccount.text.toString())) {
                 Toast.makeText(this, R.string.请输入账号, Toast.LENGTH_SHORT).show()
             } else if (TextUtils.isEmpty(etAmount.text.toString())) {
@@ -320,8 +319,7 @@ class WithdrawActivity : AppCompatActivity() {
         })
         tvAll.setOnClickListener { etAmount.setText(this.goldAmount.toString()) }
         ivClean.setOnClickListener { etAmount.setText(null) }
-        val btConfirmL = root.findViewById<Button>(R.id.bt_confirm)
-        btConfirmL.setOnClickListener {
+        btConfirm.setOnClickListener {
             if (TextUtils.isEmpty(etAccount.text.toString())) {
                 Toast.makeText(this, R.string.请输入账号, Toast.LENGTH_SHORT).show()
             } else if (TextUtils.isEmpty(etAmount.text.toString())) {
