@@ -86,7 +86,7 @@ class MyGoldCoinActivity : AppCompatActivity() {
         params.put("type", "gold")
 
         HttpUtils.postUrl(this, "client/member/log", params.toString(), true, object : OnRequestSuccessCallback {
-            override fun onSuccess(target: String?, content: String?) {
+            override fun onSuccess(url: String?, content: String?) {
                 val responseModel = Gson().fromJson(content, Response_Balance::class.java)
                 if ("0" == responseModel.error) {
                     val data = responseModel.data
