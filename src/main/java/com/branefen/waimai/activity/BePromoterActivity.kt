@@ -68,7 +68,7 @@ class BePromoterActivity : PayActivity() {
      * Balance as a decimal string, read from the "balance" extra. It is compared against amount to
      * decide whether balance alone can pay.
      */
-    private var ban = "0"
+    private var balance = "0"
 
     private var orderId: String? = null
 
@@ -136,7 +136,7 @@ class BePromoterActivity : PayActivity() {
 
         orderId = intent.getStringExtra("orderId")
         amount = intent.getStringExtra("amount")
-        ban = intent.getStringExtra("balance")
+        balance = intent.getStringExtra("balance")
         Log.e("TAG",intent.getStringExtra("promoterState"))
         // Any other state value leaves the layout at its defaults with no submit handler.
         when(intent.getStringExtra("promoterState")){
@@ -268,23 +268,23 @@ class BePromoterActivity : PayActivity() {
         })
 
 
-        if (Utils.parseDouble(ban) > 0){
+        if (Utils.parseDouble(balance) > 0){
             isBalance = true
             use_money = 1
             ivBalanceBtn?.isSelected = isBalance
             // Balance covers the full amount. The channel becomes "money", and the Alipay and
             // WeChat rows get no click handlers so no channel can be picked.
-            if (Utils.parseDouble(ban) >= Utils.parseDouble(amount)){
+            if (Utils.parseDouble(balance) >= Utils.parseDouble(amount)){
                 llAlipay?.setOnClickListener(null)
                 llWxpay?.setOnClickListener(null)
-                dealWithBalance(ban,"0",false)
+                dealWithBalance(balance,"0",false)
                 code = "money"
             }else{
                 code = "alipay"
                 llAlipay?.setOnClickListener(listener)
                 llWxpay?.setOnClickListener(listener)
                 ivAlipayBtn?.isSelected = true
-                dealWithBalance(ban,"${(Utils.parseDouble(amount) - Utils.parseDouble(ban)).toString()}",true)
+                dealWithBalance(balance,"${(Utils.parseDouble(amount) - Utils.parseDouble(balance)).toString()}",true)
             }
         }else{
             // With no positive balance, balance use is off and the full amount goes through Alipay
@@ -296,14 +296,14 @@ class BePromoterActivity : PayActivity() {
             llAlipay?.setOnClickListener(listener)
             llWxpay?.setOnClickListener(listener)
             ivBalanceBtn?.isSelected = isBalance
-            dealWithBalance(ban,"${(Utils.parseDouble(amount) - Utils.parseDouble(ban)).toString()}",false)
+            dealWithBalance(balance,"${(Utils.parseDouble(amount) - Utils.parseDouble(balance)).toString()}",false)
         }
 
         // Tapping the balance row flips balance use. It also restores or removes the channel
         // choice to match. A zero balance can never be selected.
         llBalance?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (ban.toDouble() == 0.0) {
+                if (balance.toDouble() == 0.0) {
                     ivBalanceBtn?.isSelected = false
                     return
                 }
@@ -315,7 +315,7 @@ class BePromoterActivity : PayActivity() {
                     ivBalanceBtn?.isSelected = isBalance
                     llAlipay?.setOnClickListener(listener)
                     llWxpay?.setOnClickListener(listener)
-                    dealWithBalance(ban,"${Utils.parseDouble(amount).toString()}",false)
+                    dealWithBalance(balance,"${Utils.parseDouble(amount).toString()}",false)
                     if (code == "alipay") {
                         ivAlipayBtn?.isSelected = true
                     } else if (code == "wxpay") {
@@ -331,12 +331,12 @@ class BePromoterActivity : PayActivity() {
                     // Turning balance on mirrors the initial setup. Either balance pays everything
                     // ("money", with both channel rows cleared and disabled), or the shown
                     // remainder is amount minus balance.
-                    if (Utils.parseDouble(ban) >= Utils.parseDouble(amount)) {
+                    if (Utils.parseDouble(balance) >= Utils.parseDouble(amount)) {
                         ivAlipayBtn?.isSelected = false
                         llWxpay?.setOnClickListener(null)
                         llAlipay?.setOnClickListener(null)
                         ivWxpayBtn?.isSelected = false
-                        dealWithBalance(ban,"0",false)
+                        dealWithBalance(balance,"0",false)
                         code = "money"
                     } else {
                         llAlipay?.setOnClickListener(listener)
@@ -346,7 +346,7 @@ class BePromoterActivity : PayActivity() {
                         } else if (code == "wxpay") {
                             ivWxpayBtn?.isSelected = true
                         }
-                        dealWithBalance(ban,"${(Utils.parseDouble(amount) - Utils.parseDouble(ban)).toString()}",true)
+                        dealWithBalance(balance,"${(Utils.parseDouble(amount) - Utils.parseDouble(balance)).toString()}",true)
                     }
                 }
             }
