@@ -374,7 +374,7 @@ class BePromoterActivity : PayActivity() {
             tvBalanceInfo?.visibility = View.GONE
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tvBalance?.let {
                 it.text = Html.fromHtml(String.format("<font color=\"#999999\">余额:</font>" +
                         "<font color=\"#ff6600\">%s</font> ",
