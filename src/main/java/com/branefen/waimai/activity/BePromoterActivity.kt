@@ -80,7 +80,7 @@ class BePromoterActivity : PayActivity() {
      * Sent as "use_money". It is 1 when the balance is applied to the order and 0 when it is not.
      * It is kept in step with isBalance.
      */
-    private var use_money = 1
+    private var useMoney = 1
 
     private var isBalance = false
 
@@ -122,13 +122,13 @@ class BePromoterActivity : PayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_be_promoter)
-        initView2()
+        initPromoterView()
     }
 
-    fun initView2(){
+    fun initPromoterView(){
         findViewById<TextView>(R.id.title_tv).setText(R.string.成为推广员)
         findViewById<ImageView>(R.id.back_iv).setOnClickListener(object : OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 finish()
             }
 
@@ -145,7 +145,7 @@ class BePromoterActivity : PayActivity() {
                 findViewById<EditText>(R.id.etCode).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tvIncome).visibility = View.GONE
                 findViewById<Button>(R.id.btSubmit).setOnClickListener(object :OnClickListener{
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         create("client/v4/extend/extend/create")
                     }
 
@@ -157,7 +157,7 @@ class BePromoterActivity : PayActivity() {
                 findViewById<TextView>(R.id.tvIncome).visibility = View.VISIBLE
 
                 findViewById<TextView>(R.id.tvIncome).setOnClickListener(object:OnClickListener{
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         // Without an "incomeUrl" extra, tapping the income text does nothing.
                         val  url = intent.getStringExtra("incomeUrl")
                         if (url != null){
@@ -175,7 +175,7 @@ class BePromoterActivity : PayActivity() {
                 findViewById<EditText>(R.id.etCode).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tvIncome).visibility = View.GONE
                 findViewById<Button>(R.id.btSubmit).setOnClickListener(object:OnClickListener{
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         create( "client/v4/extend/extend/edit")
                     }
                 })
@@ -258,7 +258,7 @@ class BePromoterActivity : PayActivity() {
         ivWxpayBtn = sheetView.findViewById<View>(R.id.iv_wxpay_btn) as ImageView
         llGoPay = sheetView.findViewById<View>(R.id.ll_goPay) as LinearLayout
         ivClose?.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (findViewById<BottomSheetLayout>(R.id.bottomsheet) != null
                     && findViewById<BottomSheetLayout>(R.id.bottomsheet).isSheetShowing()){
                     findViewById<BottomSheetLayout>(R.id.bottomsheet).dismissSheet()
@@ -270,7 +270,7 @@ class BePromoterActivity : PayActivity() {
 
         if (Utils.parseDouble(balance) > 0){
             isBalance = true
-            use_money = 1
+            useMoney = 1
             ivBalanceBtn?.isSelected = isBalance
             // Balance covers the full amount. The channel becomes "money", and the Alipay and
             // WeChat rows get no click handlers so no channel can be picked.
@@ -290,7 +290,7 @@ class BePromoterActivity : PayActivity() {
             // With no positive balance, balance use is off and the full amount goes through Alipay
             // by default.
             isBalance = false
-            use_money = 0
+            useMoney = 0
             code = "alipay"
             ivAlipayBtn?.isSelected = true
             llAlipay?.setOnClickListener(listener)
@@ -311,7 +311,7 @@ class BePromoterActivity : PayActivity() {
                 // code is replaced by Alipay so the request never sends "money" with use_money 0.
                 if (isBalance) {
                     isBalance = !isBalance
-                    use_money = 0
+                    useMoney = 0
                     ivBalanceBtn?.isSelected = isBalance
                     llAlipay?.setOnClickListener(listener)
                     llWxpay?.setOnClickListener(listener)
@@ -326,7 +326,7 @@ class BePromoterActivity : PayActivity() {
                     }
                 } else {
                     isBalance = !isBalance
-                    use_money = 1
+                    useMoney = 1
                     ivBalanceBtn?.isSelected = isBalance
                     // Turning balance on mirrors the initial setup. Either balance pays everything
                     // ("money", with both channel rows cleared and disabled), or the shown
@@ -352,7 +352,7 @@ class BePromoterActivity : PayActivity() {
             }
         })
         llGoPay?.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 payOrder()
             }
 
@@ -409,15 +409,15 @@ class BePromoterActivity : PayActivity() {
      */
     private fun payOrder() {
 
-        val obj = JSONObject()
+        val params = JSONObject()
         try {
-            obj.put("order_id", orderId)
-            obj.put("code", code)
-            obj.put("use_money", use_money)
+            params.put("order_id", orderId)
+            params.put("code", code)
+            params.put("use_money", useMoney)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        HttpUtils.postUrl(this, "client/payment/order", obj.toString(), true, callback)
+        HttpUtils.postUrl(this, "client/payment/order", params.toString(), true, callback)
     }
 
     private val callback: OnRequestSuccessCallback = object : OnRequestSuccessCallback {
@@ -468,8 +468,8 @@ class BePromoterActivity : PayActivity() {
         }
     }
 
-    private fun PayOrder(code_name: String, datas: Data_WaiMai_PayOrder) {
-        DealWithPayOrder(code_name, datas, object :
+    private fun PayOrder(payCode: String, order: Data_WaiMai_PayOrder) {
+        DealWithPayOrder(payCode, order, object :
             WaiMaiPay.OnPayListener {
             override fun onFinish(result: Boolean) {
                 Log.e("TAG","result" + result)
