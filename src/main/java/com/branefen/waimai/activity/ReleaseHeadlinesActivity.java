@@ -354,16 +354,15 @@ public class ReleaseHeadlinesActivity extends AppCompatActivity implements OnReq
     private void uploadPhotoFornet(final ArrayList<String> photoLocalPath) {
 
         HttpHeaders headers = new HttpHeaders();
-        // This upload builds the OkGo multipart post by hand with the client fields. Each empty
-        // boolean array is OkGo's optional isReplace vararg left unset.
+        // This upload builds the OkGo multipart post by hand with the client fields.
         headers.put("User-Agent", MyApplication.useAgent);
 
         PostRequest<String> postRequest = OkGo.<String>post(Api.BASE_URL).tag(this)
-                .params("API", "magic/upload", new boolean[0])
-                .params("CLIENT_API", "CUSTOM", new boolean[0])
-                .params("CLIENT_OS", "ANDROID", new boolean[0])//
-                .params("CLIENT_VER", Api.CLIENT_VER, new boolean[0]).params("CITY_ID", Api.CITY_ID, new boolean[0])
-                .params("TOKEN", Api.TOKEN, new boolean[0]);
+                .params("API", "magic/upload")
+                .params("CLIENT_API", "CUSTOM")
+                .params("CLIENT_OS", "ANDROID")
+                .params("CLIENT_VER", Api.CLIENT_VER).params("CITY_ID", Api.CITY_ID)
+                .params("TOKEN", Api.TOKEN);
         ArrayList<String> upinfo = trueData(photoLocalPath);
         if (upinfo.size() > 0) {
             for (int i = 0; i < upinfo.size(); i++) {
