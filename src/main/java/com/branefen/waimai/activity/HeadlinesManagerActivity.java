@@ -217,7 +217,7 @@ public class HeadlinesManagerActivity extends AppCompatActivity implements View.
                 super.onScrolled(recyclerView, dx, dy);
                 // A scroll of more than 30 px down or right closes the reply bar and keyboard. A
                 // small drift such as dy = 12, or any scroll up or left, leaves it open.
-                if ((dx > 30 || dy > 30)) {
+                if (dx > 30 || dy > 30) {
                     setWeightState(false);
                 }
             }

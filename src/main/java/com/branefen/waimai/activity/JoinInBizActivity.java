@@ -539,7 +539,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                     mphotoDatalist.add(resultList.get(0).getPhotoPath());
                     if (TYPE == 0) {
                         mLicensePhotoPath = resultList.get(0).getPhotoPath();
-                    } else if (TYPE == (3)) {
+                    } else if (TYPE == 3) {
                         logoPhotoPath = resultList.get(0).getPhotoPath();
                     } else
                         mFacePhotoPath = resultList.get(0).getPhotoPath();

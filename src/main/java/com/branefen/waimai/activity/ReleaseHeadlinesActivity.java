@@ -368,8 +368,8 @@ public class ReleaseHeadlinesActivity extends AppCompatActivity implements OnReq
             for (int i = 0; i < upinfo.size(); i++) {
                 // Parts are named photo0, photo1, … in list order, and each file is compressed
                 // before it is attached.
-                postRequest.params("photo" + i, (new File(Utils.compressImageUpload(upinfo.get(i)))));
-                Log.d("s=====" + i, (new File(upinfo.get(i))).toString());
+                postRequest.params("photo" + i, new File(Utils.compressImageUpload(upinfo.get(i))));
+                Log.d("s=====" + i, new File(upinfo.get(i)).toString());
             }
         }
 
@@ -387,7 +387,7 @@ public class ReleaseHeadlinesActivity extends AppCompatActivity implements OnReq
             }
 
             public void onSuccess(Response<String> response) {
-                UploadResponse uploadResponse = (new Gson()).fromJson(response.body(), UploadResponse.class);
+                UploadResponse uploadResponse = new Gson().fromJson(response.body(), UploadResponse.class);
                 if ("0".equals(uploadResponse.error)) {
                     Log.d(TAG, "onSuccess: " + Thread.currentThread().getName());
                     String localPath = photoLocalPath.get(0);
