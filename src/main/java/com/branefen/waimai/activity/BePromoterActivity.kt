@@ -358,7 +358,7 @@ class BePromoterActivity : PayActivity() {
 
         })
 
-        tvPrice?.setText(nf?.format(Utils.parseDouble(amount)))
+        tvPrice?.setText(nf.format(Utils.parseDouble(amount)))
         tvBottomTitle?.setText("应支付金额")
         return sheetView
     }
@@ -378,26 +378,26 @@ class BePromoterActivity : PayActivity() {
             tvBalance?.let {
                 it.text = Html.fromHtml(String.format("<font color=\"#999999\">余额:</font>" +
                         "<font color=\"#ff6600\">%s</font> ",
-                    nf?.format(Utils.parseDouble(balance))
+                    nf.format(Utils.parseDouble(balance))
                 ))
             }
             tvBalanceInfo?.let {
                 it.text = Html.fromHtml(String.format("<font color=\"#999999\">还需支付:</font>" +
                         "<font color=\"#ff6600\">%s</font>",
-                    nf?.format(Utils.parseDouble(needPaymoney))
+                    nf.format(Utils.parseDouble(needPaymoney))
                 ))
             }
         } else {
             tvBalance?.let {
                 it.text = Html.fromHtml(String.format("<font color=\"#999999\">余额:</font>" +
                         "<font color=\"#ff6600\">%s</font> ",
-                    nf?.format(Utils.parseDouble(balance))
+                    nf.format(Utils.parseDouble(balance))
                 ))
             }
             tvBalanceInfo?.let {
                 it.text = Html.fromHtml(String.format("<font color=\"#999999\">还需支付:</font>" +
                         "<font color=\"#ff6600\">%s</font>",
-                    nf?.format(Utils.parseDouble(needPaymoney))
+                    nf.format(Utils.parseDouble(needPaymoney))
                 ))
             }
         }
