@@ -771,23 +771,23 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                                     dialog.show();
                                     dialog.setOnConfirmListener(new BottomSheetDialog.OnConfirmSelectedListener() {
                                         @Override
-                                        public void setOnConfirmSelectedListener(String mCateId, String mCateName,
-                                                                                 List<String> mCateIds,
-                                                                                 List<String> mCateNames) {
+                                        public void setOnConfirmSelectedListener(String cateId, String cateName,
+                                                                                 List<String> cateIds,
+                                                                                 List<String> cateNames) {
                                             //上级类别
-                                            Log.i("=================", mCateId);
+                                            Log.i("=================", cateId);
                                             // The first-level id is sent as cate_id and the
                                             // sub-level ids as cate_ids.
-                                            mFirstCateID = mCateId;
-                                            Log.i("==================", mCateIds.toString());
-                                            mCateIDs = mCateIds;
-                                            String mNames = "";
+                                            mFirstCateID = cateId;
+                                            Log.i("==================", cateIds.toString());
+                                            mCateIDs = cateIds;
+                                            String names = "";
                                             // Every name, including the last, is followed by "、".
                                             // A first level "X" with subs [A, B] shows "X(A、B、)".
-                                            for (int i = 0; i < mCateNames.size(); i++) {
-                                                mNames = mNames + mCateNames.get(i) + "、";
+                                            for (int i = 0; i < cateNames.size(); i++) {
+                                                names = names + cateNames.get(i) + "、";
                                             }
-                                            mTvJoinInCates.setText(mCateName + "(" + mNames + ")");
+                                            mTvJoinInCates.setText(cateName + "(" + names + ")");
                                             mTvJoinInCates.setTextColor(getResources().getColor(R.color.color_333333));
                                         }
                                     });
