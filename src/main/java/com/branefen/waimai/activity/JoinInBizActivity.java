@@ -387,24 +387,24 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
     }
 
     /**
-     * TYPE selects the target. 0 is the business license, 1 is the face-view image stored as the
+     * The type selects the target. 0 is the business license, 1 is the face-view image stored as the
      * food license upload, 2 is the multi-photo face list, and 3 is the shop logo. Row 0 opens the
      * album and any other row opens the camera. Only type 2 uses multi-select from the album.
      */
-    private void ActionSheetDialogNoTitle(int TYPE) {
+    private void ActionSheetDialogNoTitle(int type) {
         final String[] stringItems = {getString(R.string.从相册上传), getString(R.string.拍照上传)};
         final ActionSheetDialog dialog = new ActionSheetDialog(this, stringItems,
                 getWindow().getDecorView());
         dialog.isTitleShow(false).show();
         dialog.setOnOperItemClickL((parent, view, position, id) -> {
             if (position == 0) {
-                if (TYPE != 2) {
-                    openGallerySingle(TYPE);
+                if (type != 2) {
+                    openGallerySingle(type);
                 } else {
                     openGalleryMulti();
                 }
             } else {
-                openCamera(TYPE);
+                openCamera(type);
             }
             dialog.dismiss();
         });
@@ -420,7 +420,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
         GalleryFinal.init(new CoreConfig.Builder(this, new GlideImageLoader(), themeConfig).build());
     }
 
-    private void openGallerySingle(int TYPE) {
+    private void openGallerySingle(int type) {
         final FunctionConfig functionConfig = new FunctionConfig.Builder()
                 .setEnableCamera(false)
                 .setEnableEdit(true)
@@ -437,7 +437,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                 // follows sends only this image.
                 mphotoDatalist.clear();
                 mphotoDatalist.add(resultList.get(0).getPhotoPath());
-                if (TYPE == 0) {
+                if (type == 0) {
                     // The upload runs asynchronously but reads mphotoDatalist, which is already
                     // set. It may therefore start before the path field and the preview below are
                     // updated.
@@ -445,12 +445,12 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                     mLicensePhotoPath = resultList.get(0).getPhotoPath();
                     Utils.LoadStrPicture(JoinInBizActivity.this, resultList.get(0).getPhotoPath(),
                             mIvJoinInUploadBusinessLicense);
-                } else if (TYPE == 1) {
+                } else if (type == 1) {
                     UploadSingleImage(1);
                     mFacePhotoPath = resultList.get(0).getPhotoPath();
                     Utils.LoadStrPicture(JoinInBizActivity.this, resultList.get(0).getPhotoPath(),
                             mIvJoinInUploadBusinessFace);
-                } else if (TYPE == 3) {
+                } else if (type == 3) {
                     UploadSingleImage(3);
                     logoPhotoPath = resultList.get(0).getPhotoPath();
                     Utils.LoadStrPicture(JoinInBizActivity.this, resultList.get(0).getPhotoPath(), ivShopLogo);
@@ -507,7 +507,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
         });
     }
 
-    private void openCamera(int TYPE) {
+    private void openCamera(int type) {
         FunctionConfig functionConfig = new FunctionConfig.Builder()
                 .setEnableCamera(true)
                 .setEnableEdit(true)
@@ -526,7 +526,7 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                 // For the multi-photo list, the camera path keeps at most the first four earlier
                 // photos and appends the new shot, so the list stays at five or fewer. This trims
                 // from the end, unlike the album path, which trims from the front.
-                if (TYPE == 2) {
+                if (type == 2) {
                     List<String> preData = mPhotoAdapter.getPreData();
                     for (int j = 0; j < preData.size(); j++) {
                         if (j < 4) {
@@ -537,9 +537,9 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                     mPhotoAdapter.setData(mphotoDatalist);
                 } else {
                     mphotoDatalist.add(resultList.get(0).getPhotoPath());
-                    if (TYPE == 0) {
+                    if (type == 0) {
                         mLicensePhotoPath = resultList.get(0).getPhotoPath();
-                    } else if (TYPE == 3) {
+                    } else if (type == 3) {
                         logoPhotoPath = resultList.get(0).getPhotoPath();
                     } else
                         mFacePhotoPath = resultList.get(0).getPhotoPath();
@@ -547,10 +547,10 @@ public class JoinInBizActivity extends SwipeBaseActivity implements OnRequestSuc
                     // Type 0 previews in the license view and type 1 in the face view. Any other
                     // type, in practice 3, previews in the shop logo view.
                     Utils.LoadStrPicture(JoinInBizActivity.this, resultList.get(0).getPhotoPath(),
-                            TYPE == 0 ? mIvJoinInUploadBusinessLicense :
-                                    TYPE == 1 ? mIvJoinInUploadBusinessFace : ivShopLogo);
+                            type == 0 ? mIvJoinInUploadBusinessLicense :
+                                    type == 1 ? mIvJoinInUploadBusinessFace : ivShopLogo);
                 }
-                UploadSingleImage(TYPE);
+                UploadSingleImage(type);
             }
 
             @Override
