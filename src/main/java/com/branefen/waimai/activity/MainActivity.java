@@ -95,17 +95,17 @@ public class MainActivity extends AppCompatActivity implements AppBottomBar.OnIt
     public void getWechat() {
         HttpUtils.postUrl(this, "client/data/get_wechat", null, false, new OnRequestSuccessCallback() {
             @Override
-            public void onSuccess(String methodName, String content) {
+            public void onSuccess(String url, String content) {
                 try {
-                    Response_Get_WeChat mResponse = new Gson().fromJson(content, Response_Get_WeChat.class);
-                    if (mResponse.error.equals("0")) {
-                        Data_Get_WeChat custodyBean = mResponse.data;
-                        MyApplication.WX_APP_ID = custodyBean.data.app_appid;
-                        MyApplication.WX_APP_APPSECRET = custodyBean.data.app_appsecret;
+                    Response_Get_WeChat response = new Gson().fromJson(content, Response_Get_WeChat.class);
+                    if (response.error.equals("0")) {
+                        Data_Get_WeChat weChatData = response.data;
+                        MyApplication.WX_APP_ID = weChatData.data.app_appid;
+                        MyApplication.WX_APP_APPSECRET = weChatData.data.app_appsecret;
                         // Persisted with Hawk so the keys outlive this process.
                         Hawk.put("wx_app_id",MyApplication.WX_APP_ID);
                         Hawk.put("wx_app_secret",MyApplication.WX_APP_APPSECRET);
-                        PlatformConfig.setWeixin(custodyBean.data.app_appid, custodyBean.data.app_appsecret);
+                        PlatformConfig.setWeixin(weChatData.data.app_appid, weChatData.data.app_appsecret);
                         PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
                     }
                 } catch (Exception e) {
