@@ -230,7 +230,7 @@ public class ReleaseHeadlinesActivity extends AppCompatActivity implements OnReq
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//在Activity外面启动需要加上新任务标志
             context.startActivity(intent);
         } else {
-            ((Activity) context).startActivity(intent);
+            context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.login_in, R.anim.empty_out);
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -48,7 +47,7 @@ public class ShopDetailActivity extends AppCompatActivity {
         goods = new Gson().fromJson(getIntent().getStringExtra(GOODS), Goods.class);
         findViewById(R.id.back_iv).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.title_tv)).setText("商品详情");
-        Utils.LoadStrPicture(this, "" + goods.logo, (ImageView) findViewById(R.id.iv_goods_photo));
+        Utils.LoadStrPicture(this, "" + goods.logo, findViewById(R.id.iv_goods_photo));
         ((TextView) findViewById(R.id.tv_goods_title)).setText(goods.name);
         ((TextView) findViewById(R.id.tv_goods_price)).setText(
                 NumberFormatUtils.getInstance().format(Utils.parseDouble(goods.price)));
