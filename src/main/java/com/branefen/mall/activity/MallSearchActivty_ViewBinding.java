@@ -56,10 +56,8 @@ public class MallSearchActivty_ViewBinding implements Unbinder {
             }
         });
         target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
-        // The id comes from the uCrop library's R class, so this lookup succeeds only if the
-        // inflated layout has a view carrying that library id.
-        view = Utils.findRequiredView(source, com.yalantis.ucrop.R.id.iv_delete, "field 'ivDelete' and method 'onViewClicked'");
-        target.ivDelete = Utils.castView(view, com.yalantis.ucrop.R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'onViewClicked'");
+        target.ivDelete = Utils.castView(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
         ivDeleteClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -110,7 +110,7 @@ public class Run_MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.scrollView = Utils.findRequiredViewAsType(source, com.wang.avi.R.id.scrollView, "field 'scrollView'", ListenerScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ListenerScrollView.class);
     // ll_balance only gets a click listener; the fragment has no field for it.
     view = Utils.findRequiredView(source, R.id.ll_balance, "method 'onViewClicked'");
     balanceClick = view;
