@@ -26,21 +26,21 @@ public class MineFragment_ViewBinding implements Unbinder {
   /**
    * Each clicked view is held here only so unbind can detach its listener.
    */
-  private View view7f0903a9;
+  private View llMineAddressClick;
 
-  private View view7f0903af;
+  private View llMineGoodsClick;
 
-  private View view7f0903b6;
+  private View llMineShopClick;
 
-  private View view7f0903ae;
+  private View llMineDiscountClick;
 
-  private View view7f0902df;
+  private View ivMsgClick;
 
-  private View view7f0906fd;
+  private View tvDropOutClick;
 
-  private View view7f0903b0;
+  private View llMineInfoClick;
 
-  private View view7f09045e;
+  private View myorderLayClick;
 
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
@@ -52,7 +52,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ll_mine_address, "field 'llMineAddress' and method 'onViewClicked'");
     target.llMineAddress = Utils.castView(view, R.id.ll_mine_address, "field 'llMineAddress'", LinearLayout.class);
-    view7f0903a9 = view;
+    llMineAddressClick = view;
     // The debouncing listener ignores further clicks on any debounced view until the main thread
     // has handled the current one, so rapid repeat taps act once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_mine_goods, "field 'llMineGoods' and method 'onViewClicked'");
     target.llMineGoods = Utils.castView(view, R.id.ll_mine_goods, "field 'llMineGoods'", LinearLayout.class);
-    view7f0903af = view;
+    llMineGoodsClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -72,7 +72,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_mine_shop, "field 'llMineShop' and method 'onViewClicked'");
     target.llMineShop = Utils.castView(view, R.id.ll_mine_shop, "field 'llMineShop'", LinearLayout.class);
-    view7f0903b6 = view;
+    llMineShopClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -81,7 +81,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_mine_discount, "field 'llMineDiscount' and method 'onViewClicked'");
     target.llMineDiscount = Utils.castView(view, R.id.ll_mine_discount, "field 'llMineDiscount'", LinearLayout.class);
-    view7f0903ae = view;
+    llMineDiscountClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -92,7 +92,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.ivMineBg = Utils.findRequiredViewAsType(source, R.id.iv_mine_bg, "field 'ivMineBg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_msg, "field 'ivMsg' and method 'onViewClicked'");
     target.ivMsg = Utils.castView(view, R.id.iv_msg, "field 'ivMsg'", ImageView.class);
-    view7f0902df = view;
+    ivMsgClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -101,7 +101,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_drop_out, "field 'tvDropOut' and method 'onViewClicked'");
     target.tvDropOut = Utils.castView(view, R.id.tv_drop_out, "field 'tvDropOut'", TextView.class);
-    view7f0906fd = view;
+    tvDropOutClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -111,7 +111,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // ll_mine_info and myorder_lay get a listener but no field, so the fragment cannot reach these
     // views through this binding.
     view = Utils.findRequiredView(source, R.id.ll_mine_info, "method 'onViewClicked'");
-    view7f0903b0 = view;
+    llMineInfoClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -119,7 +119,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.myorder_lay, "method 'onViewClicked'");
-    view7f09045e = view;
+    myorderLayClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -152,21 +152,21 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed because each anonymous listener holds the fragment; views outliving it
     // would otherwise keep it reachable and still deliver clicks to it.
-    view7f0903a9.setOnClickListener(null);
-    view7f0903a9 = null;
-    view7f0903af.setOnClickListener(null);
-    view7f0903af = null;
-    view7f0903b6.setOnClickListener(null);
-    view7f0903b6 = null;
-    view7f0903ae.setOnClickListener(null);
-    view7f0903ae = null;
-    view7f0902df.setOnClickListener(null);
-    view7f0902df = null;
-    view7f0906fd.setOnClickListener(null);
-    view7f0906fd = null;
-    view7f0903b0.setOnClickListener(null);
-    view7f0903b0 = null;
-    view7f09045e.setOnClickListener(null);
-    view7f09045e = null;
+    llMineAddressClick.setOnClickListener(null);
+    llMineAddressClick = null;
+    llMineGoodsClick.setOnClickListener(null);
+    llMineGoodsClick = null;
+    llMineShopClick.setOnClickListener(null);
+    llMineShopClick = null;
+    llMineDiscountClick.setOnClickListener(null);
+    llMineDiscountClick = null;
+    ivMsgClick.setOnClickListener(null);
+    ivMsgClick = null;
+    tvDropOutClick.setOnClickListener(null);
+    tvDropOutClick = null;
+    llMineInfoClick.setOnClickListener(null);
+    llMineInfoClick = null;
+    myorderLayClick.setOnClickListener(null);
+    myorderLayClick = null;
   }
 }
