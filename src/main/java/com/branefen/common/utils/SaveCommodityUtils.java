@@ -69,8 +69,8 @@ public class SaveCommodityUtils {
             if ("0".equals(quota)) {
                 return Integer.MAX_VALUE;
             } else {
-                int parseInt = Utils.parseInt(quota);
-                return parseInt == 0 ? Integer.MAX_VALUE : parseInt;
+                int limit = Utils.parseInt(quota);
+                return limit == 0 ? Integer.MAX_VALUE : limit;
             }
         }
     }
@@ -429,18 +429,18 @@ public class SaveCommodityUtils {
         // refused when the new count would exceed it or the stock parses to 0. A refusal writes
         // nothing, because the incremented count is never stored. Example: sku "2" with count 2
         // gives 3 > 2, so it is refused.
-        List<CombineActivity> combineActivity = DataSupport.where("huodongId=? and shop_id=? and productId= ?  and orderingPersonId=?", huodongId, shopId, configBean.getProduct_id(), orderingPersonId).find(CombineActivity.class);
-        if (null != combineActivity && !combineActivity.isEmpty()) {
-            CombineActivity combineActivity1 = combineActivity.get(0);
-            combineActivity1.setSku(configBean.getSku());
-            combineActivity1.setCount(combineActivity1.getCount() + 1);
+        List<CombineActivity> combineActivities = DataSupport.where("huodongId=? and shop_id=? and productId= ?  and orderingPersonId=?", huodongId, shopId, configBean.getProduct_id(), orderingPersonId).find(CombineActivity.class);
+        if (null != combineActivities && !combineActivities.isEmpty()) {
+            CombineActivity localActivity = combineActivities.get(0);
+            localActivity.setSku(configBean.getSku());
+            localActivity.setCount(localActivity.getCount() + 1);
 
-            if (combineActivity1.getCount() > Utils.parseInt(combineActivity1.getSku())||Utils.parseInt(combineActivity1.getSku())==0) {
+            if (localActivity.getCount() > Utils.parseInt(localActivity.getSku())||Utils.parseInt(localActivity.getSku())==0) {
                 ToastUtil.show("库存不足");
                 return false;
             } else {
-                int size = combineActivity.size();
-                int sucCount = combineActivity1.updateAll("huodongId=? and shop_id=? and productId= ?  and orderingPersonId=?", huodongId, shopId, configBean.getProduct_id(), orderingPersonId);
+                int size = combineActivities.size();
+                int sucCount = localActivity.updateAll("huodongId=? and shop_id=? and productId= ?  and orderingPersonId=?", huodongId, shopId, configBean.getProduct_id(), orderingPersonId);
                 return sucCount > 0 ? true : false;
             }
         }
@@ -448,13 +448,13 @@ public class SaveCommodityUtils {
 
         // A new row starts from whatever count the constructor gives, plus one, and faces the same
         // stock rules.
-        CombineActivity combineActivity2 = new CombineActivity(huodongId, shopId, orderingPersonId, configBean);
-        combineActivity2.setCount(combineActivity2.getCount() + 1);
-        if (combineActivity2.getCount() > Utils.parseInt(combineActivity2.getSku())||Utils.parseInt(combineActivity2.getSku())==0) {
+        CombineActivity newActivity = new CombineActivity(huodongId, shopId, orderingPersonId, configBean);
+        newActivity.setCount(newActivity.getCount() + 1);
+        if (newActivity.getCount() > Utils.parseInt(newActivity.getSku())||Utils.parseInt(newActivity.getSku())==0) {
             ToastUtil.show("库存不足");
             return false;
         } else {
-            return combineActivity2.save();
+            return newActivity.save();
         }
 
     }
@@ -464,22 +464,22 @@ public class SaveCommodityUtils {
 
     /**
      * 保存选中的套餐
-     * @param combineActivity3
+     * @param combineActivity
      * @return
      */
-    public static boolean addCombineActivity(CombineActivity combineActivity3) {
+    public static boolean addCombineActivity(CombineActivity combineActivity) {
         // Unlike the overload above, this one never creates a row. It returns false when none
         // exists, keeps the stored stock, and has no zero-stock rule.
-        List<CombineActivity> combineActivity = DataSupport.where("huodongId=? and shop_id=? and productId= ?  and orderingPersonId=?", combineActivity3.getHuodongId(), combineActivity3.getShop_id(), combineActivity3.getProductId(), combineActivity3.getOrderingPersonId()).find(CombineActivity.class);
-        if (null != combineActivity && !combineActivity.isEmpty()) {
-            CombineActivity combineActivity1 = combineActivity.get(0);
-            combineActivity1.setCount(combineActivity1.getCount() + 1);
-            if (combineActivity1.getCount() > Utils.parseInt(combineActivity1.getSku())) {
+        List<CombineActivity> combineActivities = DataSupport.where("huodongId=? and shop_id=? and productId= ?  and orderingPersonId=?", combineActivity.getHuodongId(), combineActivity.getShop_id(), combineActivity.getProductId(), combineActivity.getOrderingPersonId()).find(CombineActivity.class);
+        if (null != combineActivities && !combineActivities.isEmpty()) {
+            CombineActivity localActivity = combineActivities.get(0);
+            localActivity.setCount(localActivity.getCount() + 1);
+            if (localActivity.getCount() > Utils.parseInt(localActivity.getSku())) {
                 ToastUtil.show("库存不足");
                 return false;
             } else {
-                int size = combineActivity.size();
-                int sucCount = combineActivity1.updateAll("huodongId=? and shop_id=? and productId= ? and orderingPersonId=?", combineActivity3.getHuodongId(),combineActivity3.getShop_id(),combineActivity3.getProductId(),combineActivity3.getOrderingPersonId());
+                int size = combineActivities.size();
+                int sucCount = localActivity.updateAll("huodongId=? and shop_id=? and productId= ? and orderingPersonId=?", combineActivity.getHuodongId(),combineActivity.getShop_id(),combineActivity.getProductId(),combineActivity.getOrderingPersonId());
                 return sucCount > 0 ? true : false;
             }
         }
@@ -487,18 +487,18 @@ public class SaveCommodityUtils {
     }
 
     public static boolean minusCombineActivity(String shopId, String huodongId, String orderingPersonId, CombineBean.ConfigBean configBean) {
-        List<CombineActivity> combineActivity = DataSupport.where("huodongId=? and shop_id=? and productId= ?  and orderingPersonId=?", huodongId, shopId, configBean.getProduct_id(), orderingPersonId).find(CombineActivity.class);
-        if (null != combineActivity && !combineActivity.isEmpty()) {
-            int size = combineActivity.size();
-            CombineActivity combineActivity1 = combineActivity.get(0);
+        List<CombineActivity> combineActivities = DataSupport.where("huodongId=? and shop_id=? and productId= ?  and orderingPersonId=?", huodongId, shopId, configBean.getProduct_id(), orderingPersonId).find(CombineActivity.class);
+        if (null != combineActivities && !combineActivities.isEmpty()) {
+            int size = combineActivities.size();
+            CombineActivity localActivity = combineActivities.get(0);
             // When the count is 1 the row is deleted instead of being set to 0. Returns false when
             // no row exists.
-            if (combineActivity1.getCount() == 1) {
-                int delete = combineActivity1.delete();
+            if (localActivity.getCount() == 1) {
+                int delete = localActivity.delete();
                 return delete > 0 ? true : false;
             }
-            combineActivity1.setCount(combineActivity1.getCount() - 1);
-            int sucCount = combineActivity1.updateAll("huodongId=? and shop_id=? and productId= ? and orderingPersonId=?", huodongId, shopId, configBean.getProduct_id(), orderingPersonId);
+            localActivity.setCount(localActivity.getCount() - 1);
+            int sucCount = localActivity.updateAll("huodongId=? and shop_id=? and productId= ? and orderingPersonId=?", huodongId, shopId, configBean.getProduct_id(), orderingPersonId);
             return sucCount > 0 ? true : false;
         }
         return false;
@@ -511,16 +511,16 @@ public class SaveCommodityUtils {
      */
 
     public static boolean minusCombineActivity(CombineActivity combineActivity) {
-        List<CombineActivity> combineActivity1 = DataSupport.where("huodongId=? and shop_id=? and productId= ? and orderingPersonId=?", combineActivity.getHuodongId(), combineActivity.getShop_id(), combineActivity.getProductId(), combineActivity.getOrderingPersonId()).find(CombineActivity.class);
-        if (null != combineActivity1 && !combineActivity1.isEmpty()) {
-            int size = combineActivity1.size();
-            CombineActivity combineActivity2 = combineActivity1.get(0);
-            if (combineActivity2.getCount() == 1) {
-                int delete = combineActivity2.delete();
+        List<CombineActivity> combineActivities = DataSupport.where("huodongId=? and shop_id=? and productId= ? and orderingPersonId=?", combineActivity.getHuodongId(), combineActivity.getShop_id(), combineActivity.getProductId(), combineActivity.getOrderingPersonId()).find(CombineActivity.class);
+        if (null != combineActivities && !combineActivities.isEmpty()) {
+            int size = combineActivities.size();
+            CombineActivity localActivity = combineActivities.get(0);
+            if (localActivity.getCount() == 1) {
+                int delete = localActivity.delete();
                 return delete > 0 ? true : false;
             }
-            combineActivity2.setCount(combineActivity2.getCount() - 1);
-            int sucCount = combineActivity2.updateAll("huodongId=? and shop_id=? and productId= ?  and orderingPersonId=?", combineActivity.getHuodongId(), combineActivity.getShop_id(), combineActivity.getProductId(), combineActivity.getOrderingPersonId());
+            localActivity.setCount(localActivity.getCount() - 1);
+            int sucCount = localActivity.updateAll("huodongId=? and shop_id=? and productId= ?  and orderingPersonId=?", combineActivity.getHuodongId(), combineActivity.getShop_id(), combineActivity.getProductId(), combineActivity.getOrderingPersonId());
             return sucCount > 0 ? true : false;
         }
         return false;
@@ -532,11 +532,11 @@ public class SaveCommodityUtils {
      * @return
      */
     public static int getCombineActivityCount(String shopId, String huodongId, String orderingPersonId, CombineBean.ConfigBean configBean) {
-        List<CombineActivity> combineActivity = DataSupport.where("huodongId=? and shop_id=? and productId= ?  and orderingPersonId=?", huodongId, shopId, configBean.getProduct_id(), orderingPersonId).find(CombineActivity.class);
-        if (null != combineActivity && !combineActivity.isEmpty()) {
-            int size = combineActivity.size();
-            CombineActivity combineActivity1 = combineActivity.get(0);
-            return combineActivity1.getCount();
+        List<CombineActivity> combineActivities = DataSupport.where("huodongId=? and shop_id=? and productId= ?  and orderingPersonId=?", huodongId, shopId, configBean.getProduct_id(), orderingPersonId).find(CombineActivity.class);
+        if (null != combineActivities && !combineActivities.isEmpty()) {
+            int size = combineActivities.size();
+            CombineActivity localActivity = combineActivities.get(0);
+            return localActivity.getCount();
         }
         return 0;
     }
@@ -793,13 +793,13 @@ public class SaveCommodityUtils {
                 shopcartName, goods.getProduct_id()).find(Commodity.class);
         if (commodities != null && commodities.size() > 0) {
             Commodity commodity = commodities.get(0);
-            int i = commodity.getCount() - 1;
-            if (i == 0) {
+            int newCount = commodity.getCount() - 1;
+            if (newCount == 0) {
                 return deleteCommodity(commodity) == 1;
             } else {
-                commodity.setTotalAmount(i * Double.parseDouble(goods.price));
-                commodity.setTotalPackagePrice(i * Double.parseDouble(goods.pagePrice));
-                commodity.setCount(i);
+                commodity.setTotalAmount(newCount * Double.parseDouble(goods.price));
+                commodity.setTotalPackagePrice(newCount * Double.parseDouble(goods.pagePrice));
+                commodity.setCount(newCount);
                 commodity.updateAll("product_id=? and shopcart_name=?", goods.getProduct_id(), shopcartName);
                 LogUtil.i("removeCommodity--->" + commodity.isSaved() + " commodity.getCount()--->" + commodity.getCount());
             }
@@ -934,9 +934,9 @@ public class SaveCommodityUtils {
             discountAmount = discountAmount - count;
         } else {
             //商品超出了会员价限购，超出部分按原价
-            double v1 = price * discountAmount;
-            double v2 = oldPrice * (count - discountAmount);
-            v = v1 + 0 + v2;
+            double memberPriced = price * discountAmount;
+            double oldPriced = oldPrice * (count - discountAmount);
+            v = memberPriced + 0 + oldPriced;
             discountAmount = 0;
         }
         return new MethodResult<>(v, discountAmount);
@@ -1055,12 +1055,12 @@ public class SaveCommodityUtils {
 
                 // typeId may list several categories separated by commas. A row is counted once
                 // for each entry equal to the category id.
-                String[] str = commodities.get(i).getTypeId().split(",");
-                if (str != null && str.length > 0) {
+                String[] typeIds = commodities.get(i).getTypeId().split(",");
+                if (typeIds != null && typeIds.length > 0) {
 
-                    for (int j = 0; j < str.length; j++) {
+                    for (int j = 0; j < typeIds.length; j++) {
 
-                        if (type.itemsEntity.cate_id.equals(str[j])) {
+                        if (type.itemsEntity.cate_id.equals(typeIds[j])) {
 
                             num = num + commodities.get(i).getCount();
                         }
@@ -1168,12 +1168,12 @@ public class SaveCommodityUtils {
                 type.itemsEntity.shop_id, dishId).find(Commodity.class);
         if (commodities != null && commodities.size() > 0) {
             for (int i = 0; i < commodities.size(); i++) {
-                String[] str = commodities.get(i).getTypeId().split(",");
-                if (str != null && str.length > 0) {
+                String[] typeIds = commodities.get(i).getTypeId().split(",");
+                if (typeIds != null && typeIds.length > 0) {
 
-                    for (int j = 0; j < str.length; j++) {
+                    for (int j = 0; j < typeIds.length; j++) {
 
-                        if (type.itemsEntity.cate_id.equals(str[j])) {
+                        if (type.itemsEntity.cate_id.equals(typeIds[j])) {
 
                             num = num + commodities.get(i).getCount();
                         }
@@ -1290,15 +1290,15 @@ public class SaveCommodityUtils {
                 shopcartName, goods.getProduct_id(), orderingPersonId).find(Commodity.class);
         if (commodities != null && commodities.size() > 0) {
             Commodity commodity = commodities.get(0);
-            int i = commodity.getCount() - 1;
-            if (i == 0) {
+            int newCount = commodity.getCount() - 1;
+            if (newCount == 0) {
                 // The row's own person id is passed on. deleteCommodity clears the whole shop only
                 // when no items or combos remain for anyone.
                 return deleteCommodity(commodity, commodity.getOrderingPersonId()) == 1;
             }
-            commodity.setTotalAmount(i * Double.parseDouble(goods.price));
-            commodity.setTotalPackagePrice(i * Double.parseDouble(goods.pagePrice));
-            commodity.setCount(i);
+            commodity.setTotalAmount(newCount * Double.parseDouble(goods.price));
+            commodity.setTotalPackagePrice(newCount * Double.parseDouble(goods.pagePrice));
+            commodity.setCount(newCount);
             commodity.updateAll("product_id=? and shopcart_name=? and orderingpersonid=?", goods.getProduct_id(), shopcartName, orderingPersonId);
             LogUtil.i("removeCommodity--->" + commodity.isSaved() + " commodity.getCount()--->" + commodity.getCount());
             return commodity.isSaved();
