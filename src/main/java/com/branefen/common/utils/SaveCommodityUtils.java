@@ -246,8 +246,7 @@ public class SaveCommodityUtils {
      * @return
      */
     public static int getDiscountGoodsAmount(String cmid) {
-        int amount = DataSupport.where("shop_id = ? and is_discount=?", cmid, "1").sum(Commodity.class, "count", Integer.class);
-        return amount;
+        return DataSupport.where("shop_id = ? and is_discount=?", cmid, "1").sum(Commodity.class, "count", Integer.class);
     }
 
     /**
@@ -439,7 +438,6 @@ public class SaveCommodityUtils {
                 ToastUtil.show("库存不足");
                 return false;
             } else {
-                int size = combineActivities.size();
                 int sucCount = localActivity.updateAll("huodongId=? and shop_id=? and productId= ?  and orderingPersonId=?", huodongId, shopId, configBean.getProduct_id(), orderingPersonId);
                 return sucCount > 0 ? true : false;
             }
@@ -478,7 +476,6 @@ public class SaveCommodityUtils {
                 ToastUtil.show("库存不足");
                 return false;
             } else {
-                int size = combineActivities.size();
                 int sucCount = localActivity.updateAll("huodongId=? and shop_id=? and productId= ? and orderingPersonId=?", combineActivity.getHuodongId(),combineActivity.getShop_id(),combineActivity.getProductId(),combineActivity.getOrderingPersonId());
                 return sucCount > 0 ? true : false;
             }
@@ -489,7 +486,6 @@ public class SaveCommodityUtils {
     public static boolean minusCombineActivity(String shopId, String huodongId, String orderingPersonId, CombineBean.ConfigBean configBean) {
         List<CombineActivity> combineActivities = DataSupport.where("huodongId=? and shop_id=? and productId= ?  and orderingPersonId=?", huodongId, shopId, configBean.getProduct_id(), orderingPersonId).find(CombineActivity.class);
         if (null != combineActivities && !combineActivities.isEmpty()) {
-            int size = combineActivities.size();
             CombineActivity localActivity = combineActivities.get(0);
             // When the count is 1 the row is deleted instead of being set to 0. Returns false when
             // no row exists.
@@ -513,7 +509,6 @@ public class SaveCommodityUtils {
     public static boolean minusCombineActivity(CombineActivity combineActivity) {
         List<CombineActivity> combineActivities = DataSupport.where("huodongId=? and shop_id=? and productId= ? and orderingPersonId=?", combineActivity.getHuodongId(), combineActivity.getShop_id(), combineActivity.getProductId(), combineActivity.getOrderingPersonId()).find(CombineActivity.class);
         if (null != combineActivities && !combineActivities.isEmpty()) {
-            int size = combineActivities.size();
             CombineActivity localActivity = combineActivities.get(0);
             if (localActivity.getCount() == 1) {
                 int delete = localActivity.delete();
@@ -534,7 +529,6 @@ public class SaveCommodityUtils {
     public static int getCombineActivityCount(String shopId, String huodongId, String orderingPersonId, CombineBean.ConfigBean configBean) {
         List<CombineActivity> combineActivities = DataSupport.where("huodongId=? and shop_id=? and productId= ?  and orderingPersonId=?", huodongId, shopId, configBean.getProduct_id(), orderingPersonId).find(CombineActivity.class);
         if (null != combineActivities && !combineActivities.isEmpty()) {
-            int size = combineActivities.size();
             CombineActivity localActivity = combineActivities.get(0);
             return localActivity.getCount();
         }
@@ -771,8 +765,7 @@ public class SaveCommodityUtils {
     }
 
     public static List<Shop> getShopList() {
-        List<Shop> shops = DataSupport.findAll(Shop.class);
-        return shops;
+        return DataSupport.findAll(Shop.class);
     }
 
     //-------------------多人点餐-------------------
