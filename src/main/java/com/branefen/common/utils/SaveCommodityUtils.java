@@ -149,8 +149,8 @@ public class SaveCommodityUtils {
         // is left.
         int deletedCount = DataSupport.deleteAll(Commodity.class, "product_id=? and shopcart_name=?", commodity.getProduct_id(), commodity.getShopcart_name());
         if (deletedCount == 1) {
-            int combineActivityCount = SaveCommodityUtils.getShopCartCommCount(commodity.getShop_id());
-            if (combineActivityCount == 0) {
+            int shopCartCount = SaveCommodityUtils.getShopCartCommCount(commodity.getShop_id());
+            if (shopCartCount == 0) {
                 SaveCommodityUtils.clearShopCart(commodity.getShop_id());
             }
         }
@@ -541,26 +541,26 @@ public class SaveCommodityUtils {
      * @param combineBean
      * @return
      */
-    public static int updateCombineActivity(String cmid, CombineBean combineBean, String dishId) {
+    public static int updateCombineActivity(String cmid, CombineBean combineBean, String orderingPersonId) {
         // A missing or empty config removes all of this person's combo rows in the shop. Rows
         // whose product is not in the config are left untouched. Returns the number of rows
         // deleted or updated.
         if (combineBean == null || combineBean.getConfig() == null || combineBean.getConfig().isEmpty()) {
-            return deleteAllCombineActivity(cmid, dishId);
+            return deleteAllCombineActivity(cmid, orderingPersonId);
         }
 
         List<CombineBean.ConfigBean> config = combineBean.getConfig();
         int num = 0;
 
         //数据库中该点餐人在该店铺的所有套餐商品
-        final List<CombineActivity> queryList = DataSupport.where("shop_id=? and orderingPersonId=?", cmid, dishId).find(CombineActivity.class);
+        final List<CombineActivity> queryList = DataSupport.where("shop_id=? and orderingPersonId=?", cmid, orderingPersonId).find(CombineActivity.class);
         if (queryList != null && !queryList.isEmpty()) {
             CombineActivity firstCombineActivity = queryList.get(0);
             // Only the first row's activity id is compared, which relies on one person holding
             // rows of a single activity per shop.
             if (!TextUtils.equals(combineBean.getHuodong_id(), firstCombineActivity.getHuodongId())) {
                 //活动已变更
-                return deleteAllCombineActivity(cmid, dishId);
+                return deleteAllCombineActivity(cmid, orderingPersonId);
             }
             //根据商品id建立索引
             HashMap<String, CombineActivity> map = new HashMap<>(queryList.size());
@@ -615,8 +615,8 @@ public class SaveCommodityUtils {
         return count;
     }
 
-    private static int deleteAllCombineActivity(String cmid, String dishId) {
-        return DataSupport.deleteAll(CombineActivity.class, "shop_id=? and orderingPersonId=?", cmid, dishId);
+    private static int deleteAllCombineActivity(String cmid, String orderingPersonId) {
+        return DataSupport.deleteAll(CombineActivity.class, "shop_id=? and orderingPersonId=?", cmid, orderingPersonId);
     }
 
 
@@ -630,8 +630,8 @@ public class SaveCommodityUtils {
         // In multi-person ordering only this person's rows are cleared. Otherwise the whole shop's
         // cart goes, including its shop row.
         if (null != orderingPerson && orderingPerson.isMutiPersonOrdering()) {
-            String dishId = orderingPerson.getOrderingPersonId();
-            cleanShopCarForOrderingPersonId(shopId, dishId);
+            String orderingPersonId = orderingPerson.getOrderingPersonId();
+            cleanShopCarForOrderingPersonId(shopId, orderingPersonId);
         } else {
             DataSupport.deleteAll(Shop.class, "shop_id=? ", shopId);
             DataSupport.deleteAll(Commodity.class, "shop_id = ?", shopId);//清空购物车数据库商品数据
@@ -653,13 +653,13 @@ public class SaveCommodityUtils {
      * @param commodity
      * @return boolean
      */
-    private static boolean modifyCommodityNum(Commodity commodity, String dishId) {
+    private static boolean modifyCommodityNum(Commodity commodity, String orderingPersonId) {
         LogUtil.i("shopCartAttrName--->" + commodity.getShopcart_name());
         LogUtil.i("product_id--->" + commodity.getProduct_id());
         // Same steps as the unscoped version, but the lookup and the write are limited to this
         // person. The stock check still counts the product across all persons in the shop.
         List<Commodity> commoditys = DataSupport.where("shopcart_name = ? and product_id=? and orderingpersonid = ?",
-                commodity.getShopcart_name(), commodity.getProduct_id(), dishId).find(Commodity.class);
+                commodity.getShopcart_name(), commodity.getProduct_id(), orderingPersonId).find(Commodity.class);
         Commodity commodityTemp = commoditys.get(0);
         //防范库存不足的情况
         int goodsNum = getGoodsNum(commodityTemp.getShop_id(), commodityTemp.getProduct_id());
@@ -685,7 +685,7 @@ public class SaveCommodityUtils {
                 ToastUtil.show("活动库存不足，无法获得赠品");
             }
         }
-        commodityTemp.updateAll("product_id=? and shopcart_name=? and orderingpersonid=?", commodity.getProduct_id(), commodity.getShopcart_name(), dishId);
+        commodityTemp.updateAll("product_id=? and shopcart_name=? and orderingpersonid=?", commodity.getProduct_id(), commodity.getShopcart_name(), orderingPersonId);
         return commodityTemp.isSaved();
     }
 
@@ -846,14 +846,14 @@ public class SaveCommodityUtils {
 
         // Sums the stored per-row totals, so no member discount is applied.
         List<Commodity> commodities = getCommodityList(cmid);
-        double pagePrices = 0d;
+        double totalAmount = 0d;
         if (commodities != null && commodities.size() > 0) {
             for (Commodity commodity : commodities) {
-                pagePrices += commodity.getTotalAmount();
+                totalAmount += commodity.getTotalAmount();
             }
         }
-        LogUtil.i("pagePrices--->" + pagePrices);
-        return pagePrices;
+        LogUtil.i("pagePrices--->" + totalAmount);
+        return totalAmount;
     }
 
     /**
@@ -1075,7 +1075,7 @@ public class SaveCommodityUtils {
      * Sums regular item counts for the whole shop, without combo items and without filtering by
      * person.
      */
-    public static int getShopCartCommCount(String cmid, String dishId) {
+    public static int getShopCartCommCount(String cmid, String orderingPersonId) {
         List<Commodity> commodities = getCommodityList(cmid);
         int sum = 0;
         if (commodities != null && commodities.size() > 0) {
@@ -1091,8 +1091,8 @@ public class SaveCommodityUtils {
      * entry, using the matching spec's values when spec_id is set and not "0". Sold-out items and
      * items whose spec flag changed are skipped with a toast.
      */
-    public static void addAgainCommodity(Goods goods, String shopcartAttrName, String shopcartName, String dishId) {
-        dishId = validateOrderingPersonId(dishId);
+    public static void addAgainCommodity(Goods goods, String shopcartAttrName, String shopcartName, String orderingPersonId) {
+        orderingPersonId = validateOrderingPersonId(orderingPersonId);
         for (int i = 0; i < Api.GOOD_LIST.size(); i++) {
             Goods good = Api.GOOD_LIST.get(i);
             if (good.getProductId().equals(goods.getProductId())) {
@@ -1129,7 +1129,7 @@ public class SaveCommodityUtils {
                 // Adds one unit per loop, so every unit passes the stock and limit checks in
                 // addCommodity.
                 for (int j = 0; j < goods.count; j++) {
-                    addCommodity(goods, shopcartAttrName, shopcartName, dishId);
+                    addCommodity(goods, shopcartAttrName, shopcartName, orderingPersonId);
                 }
             }
         }
@@ -1155,10 +1155,10 @@ public class SaveCommodityUtils {
     }
 
 
-    public static int getTypeCommodityCount(Type type, String dishId) {
+    public static int getTypeCommodityCount(Type type, String orderingPersonId) {
         int num = 0;
         List<Commodity> commodities = DataSupport.select("typeid", "count").where("shop_id = ? and orderingpersonid=?",
-                type.itemsEntity.shop_id, dishId).find(Commodity.class);
+                type.itemsEntity.shop_id, orderingPersonId).find(Commodity.class);
         if (commodities != null && commodities.size() > 0) {
             for (int i = 0; i < commodities.size(); i++) {
                 String[] typeIds = commodities.get(i).getTypeId().split(",");
@@ -1202,15 +1202,15 @@ public class SaveCommodityUtils {
      * 清空店铺下 某人的点餐数据
      *
      * @param shopid
-     * @param orderingPerson
+     * @param orderingPersonId
      */
-    public static int cleanShopCarForOrderingPersonId(String shopid, String orderingPerson) {
+    public static int cleanShopCarForOrderingPersonId(String shopid, String orderingPersonId) {
         int count = 0;
         // Combos are removed before items. The return value is the total number of deleted rows.
-        int combineActivityNum = deleteAllCombineActivity(shopid, orderingPerson);
+        int combineActivityNum = deleteAllCombineActivity(shopid, orderingPersonId);
         count += combineActivityNum;
-        int commodities = DataSupport.deleteAll(Commodity.class, "shop_id =? and orderingpersonid=?", shopid, orderingPerson);
-        count += commodities;
+        int commodityNum = DataSupport.deleteAll(Commodity.class, "shop_id =? and orderingpersonid=?", shopid, orderingPersonId);
+        count += commodityNum;
         return count;
     }
 
@@ -1249,12 +1249,12 @@ public class SaveCommodityUtils {
         return 0;
     }
 
-    public static int getGoodsNum(String cmid, String product_id, String dishId) {
+    public static int getGoodsNum(String cmid, String product_id, String orderingPersonId) {
         LogUtil.i("getGoodsNum----------》product_id" + product_id);
-        dishId = validateOrderingPersonId(dishId);
+        orderingPersonId = validateOrderingPersonId(orderingPersonId);
         int num = 0;
         List<Commodity> commodities = DataSupport.select("count").where("product_id = ? and shop_id = ? and orderingpersonid=?",
-                product_id, cmid, dishId).find(Commodity.class);
+                product_id, cmid, orderingPersonId).find(Commodity.class);
         if (commodities != null && commodities.size() > 0) {
             for (Commodity commodity : commodities) {
                 num += commodity.getCount();
@@ -1264,10 +1264,10 @@ public class SaveCommodityUtils {
         return num;
     }
 
-    public static int getTotalGoodNum(String cmid, String product_id, String dishId) {
-        dishId = validateOrderingPersonId(dishId);
+    public static int getTotalGoodNum(String cmid, String product_id, String orderingPersonId) {
+        orderingPersonId = validateOrderingPersonId(orderingPersonId);
         int num = 0;
-        List<Commodity> commodities = DataSupport.select("count").where("commodity_id = ? and shop_id = ? and orderingpersonid=?", product_id, cmid, dishId).find(Commodity.class);
+        List<Commodity> commodities = DataSupport.select("count").where("commodity_id = ? and shop_id = ? and orderingpersonid=?", product_id, cmid, orderingPersonId).find(Commodity.class);
         if (commodities != null && commodities.size() > 0) {
             for (Commodity commodity : commodities) {
                 num += commodity.getCount();
@@ -1307,8 +1307,8 @@ public class SaveCommodityUtils {
                 commodity.getProduct_id(), commodity.getShopcart_name(), orderingPersonId);
         if (deletedCount == 1) {
             //购物车已空时清空该店铺的购物车
-            int combineActivityCount = SaveCommodityUtils.getShopCartCommCount(commodity.getShop_id());
-            if (combineActivityCount == 0) {
+            int shopCartCount = SaveCommodityUtils.getShopCartCommCount(commodity.getShop_id());
+            if (shopCartCount == 0) {
                 SaveCommodityUtils.clearShopCart(commodity.getShop_id());
             }
         }
