@@ -41,14 +41,14 @@ public class ProductSingleAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Any view type other than NORMAL_ITEM gets the no-content layout.
-        if (i == NORMAL_ITEM) {
+        if (viewType == NORMAL_ITEM) {
             View item = inflater.inflate(R.layout.mall_list_item_product_single, viewGroup, false);
             return new NormalViewHolder(item);
         } else {
-            View inflate = inflater.inflate(R.layout.mall_list_item_no_content, viewGroup, false);
-            return new NoContentViewHodler(inflate);
+            View item = inflater.inflate(R.layout.mall_list_item_no_content, viewGroup, false);
+            return new NoContentViewHodler(item);
         }
     }
 
@@ -63,19 +63,19 @@ public class ProductSingleAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // The placeholder row has nothing to bind, and returning here keeps mData.get from running
         // on an empty or null list.
-        if (getItemViewType(i) == NO_CONTENT_ITEM) {
+        if (getItemViewType(position) == NO_CONTENT_ITEM) {
             return;
         }
         NormalViewHolder holder = (NormalViewHolder) viewHolder;
-        ProductItemModel itemModel = mData.get(i);
-        ViewGroup.LayoutParams lph = holder.ivProductLogo.getLayoutParams();
+        ProductItemModel itemModel = mData.get(position);
+        ViewGroup.LayoutParams logoParams = holder.ivProductLogo.getLayoutParams();
         // The image height is set to the width from its layout params, so the picture shows
         // square.
-        lph.height = lph.width;
-        holder.ivProductLogo.setLayoutParams(lph);
+        logoParams.height = logoParams.width;
+        holder.ivProductLogo.setLayoutParams(logoParams);
         Utils.LoadStrPicture(mContext, itemModel.getPhoto() + "", holder.ivProductLogo);
         holder.tvProductDesc.setText(itemModel.getTitle());
         // The price string is parsed as a double, so a non-numeric or null value throws here.
@@ -84,14 +84,14 @@ public class ProductSingleAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (isShowRankIndex) {
             holder.tvIndex.setVisibility(View.VISIBLE);
             // Rank numbers start at 1: position 0 shows "1".
-            holder.tvIndex.setText((i + 1) + "");
+            holder.tvIndex.setText((position + 1) + "");
         } else {
             holder.tvIndex.setVisibility(View.GONE);
         }
         // The listener is read at click time, so one set after binding still receives clicks.
         viewHolder.itemView.setOnClickListener((view) -> {
             if (mListener != null) {
-                mListener.OnItemClickListener(itemModel, i);
+                mListener.OnItemClickListener(itemModel, position);
             }
         });
     }

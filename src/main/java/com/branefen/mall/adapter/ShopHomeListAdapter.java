@@ -45,12 +45,12 @@ public class ShopHomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (i == HEADER_TYPE) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (viewType == HEADER_TYPE) {
             return new HeaderViewHolder(mHeaderView);
         } else {
-            View inflate = inflater.inflate(R.layout.mall_list_item_shop_home_product, viewGroup, false);
-            return new NormalViewHolder(inflate);
+            View itemView = inflater.inflate(R.layout.mall_list_item_shop_home_product, viewGroup, false);
+            return new NormalViewHolder(itemView);
         }
     }
 
@@ -59,13 +59,13 @@ public class ShopHomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        if (getItemViewType(i) == HEADER_TYPE) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if (getItemViewType(position) == HEADER_TYPE) {
             return;
         }
         // Position 0 is the header, so product index is position minus one: position 1 shows
         // mData.get(0).
-        ProductItemModel itemModel = mData.get(i - 1);
+        ProductItemModel itemModel = mData.get(position - 1);
         NormalViewHolder holder = (NormalViewHolder) viewHolder;
         int measuredWidth = holder.ivProductLogo.getMeasuredWidth();
         Utils.LoadStrPicture(mContext,itemModel.getPhoto() + "", holder.ivProductLogo);
@@ -76,7 +76,7 @@ public class ShopHomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The listener is only attached if already set at bind time, and the position passed
         // includes the header offset, so the first product reports 1.
         if (mListener != null) {
-            holder.itemView.setOnClickListener((view) -> mListener.OnItemClickListener(itemModel, i));
+            holder.itemView.setOnClickListener((view) -> mListener.OnItemClickListener(itemModel, position));
         }
     }
 
