@@ -67,7 +67,6 @@ public class ShopHomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // mData.get(0).
         ProductItemModel itemModel = mData.get(position - 1);
         NormalViewHolder holder = (NormalViewHolder) viewHolder;
-        int measuredWidth = holder.ivProductLogo.getMeasuredWidth();
         Utils.LoadStrPicture(mContext,itemModel.getPhoto() + "", holder.ivProductLogo);
         holder.tvProductName.setText(itemModel.getTitle());
         // The price string is parsed as a double, so a non-numeric or null value throws here.
