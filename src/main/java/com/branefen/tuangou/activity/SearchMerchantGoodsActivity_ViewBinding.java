@@ -12,9 +12,9 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.branefen.waimai.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.luck.picture.lib.R;
 
 /**
  * Binds the layout views of SearchMerchantGoodsActivity to its fields and routes four containers
@@ -45,13 +45,13 @@ public class SearchMerchantGoodsActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, com.branefen.waimai.R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.tvClassification = Utils.findRequiredViewAsType(source, com.branefen.waimai.R.id.tv_classification, "field 'tvClassification'", TextView.class);
-    target.ivClassification = Utils.findRequiredViewAsType(source, com.branefen.waimai.R.id.iv_classification, "field 'ivClassification'", ImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.tvClassification = Utils.findRequiredViewAsType(source, R.id.tv_classification, "field 'tvClassification'", TextView.class);
+    target.ivClassification = Utils.findRequiredViewAsType(source, R.id.iv_classification, "field 'ivClassification'", ImageView.class);
     // This view is both a field and a click source, so it is looked up untyped and then cast. The
     // message names both uses, so a missing or mistyped view reports which binding failed.
-    view = Utils.findRequiredView(source, com.branefen.waimai.R.id.ll_classification, "field 'llClassification' and method 'onClick'");
-    target.llClassification = Utils.castView(view, com.branefen.waimai.R.id.ll_classification, "field 'llClassification'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_classification, "field 'llClassification' and method 'onClick'");
+    target.llClassification = Utils.castView(view, R.id.ll_classification, "field 'llClassification'", LinearLayout.class);
     llClassificationView = view;
     // All four containers call the same target.onClick, which has to tell them apart by the view
     // it receives.
@@ -61,10 +61,10 @@ public class SearchMerchantGoodsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvRegion = Utils.findRequiredViewAsType(source, com.branefen.waimai.R.id.tv_region, "field 'tvRegion'", TextView.class);
-    target.ivRegion = Utils.findRequiredViewAsType(source, com.branefen.waimai.R.id.iv_region, "field 'ivRegion'", ImageView.class);
-    view = Utils.findRequiredView(source, com.branefen.waimai.R.id.ll_region, "field 'llRegion' and method 'onClick'");
-    target.llRegion = Utils.castView(view, com.branefen.waimai.R.id.ll_region, "field 'llRegion'", LinearLayout.class);
+    target.tvRegion = Utils.findRequiredViewAsType(source, R.id.tv_region, "field 'tvRegion'", TextView.class);
+    target.ivRegion = Utils.findRequiredViewAsType(source, R.id.iv_region, "field 'ivRegion'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_region, "field 'llRegion' and method 'onClick'");
+    target.llRegion = Utils.castView(view, R.id.ll_region, "field 'llRegion'", LinearLayout.class);
     llRegionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,10 +72,10 @@ public class SearchMerchantGoodsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvSort = Utils.findRequiredViewAsType(source, com.branefen.waimai.R.id.tv_sort, "field 'tvSort'", TextView.class);
-    target.ivSort = Utils.findRequiredViewAsType(source, com.branefen.waimai.R.id.iv_sort, "field 'ivSort'", ImageView.class);
-    view = Utils.findRequiredView(source, com.branefen.waimai.R.id.ll_sort, "field 'llSort' and method 'onClick'");
-    target.llSort = Utils.castView(view, com.branefen.waimai.R.id.ll_sort, "field 'llSort'", LinearLayout.class);
+    target.tvSort = Utils.findRequiredViewAsType(source, R.id.tv_sort, "field 'tvSort'", TextView.class);
+    target.ivSort = Utils.findRequiredViewAsType(source, R.id.iv_sort, "field 'ivSort'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_sort, "field 'llSort' and method 'onClick'");
+    target.llSort = Utils.castView(view, R.id.ll_sort, "field 'llSort'", LinearLayout.class);
     llSortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,12 +83,12 @@ public class SearchMerchantGoodsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.line = Utils.findRequiredView(source, com.branefen.waimai.R.id.line_staff, "field 'line'");
-    target.searchViewPager = Utils.findRequiredViewAsType(source, com.branefen.waimai.R.id.search_viewPager, "field 'searchViewPager'", ViewPager.class);
-    target.ivSwitch = Utils.findRequiredViewAsType(source, com.branefen.waimai.R.id.iv_switch, "field 'ivSwitch'", ImageView.class);
-    target.appBarLayout = Utils.findRequiredViewAsType(source, com.branefen.waimai.R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    view = Utils.findRequiredView(source, com.branefen.waimai.R.id.ll_switch, "field 'llSwitch' and method 'onClick'");
-    target.llSwitch = Utils.castView(view, com.branefen.waimai.R.id.ll_switch, "field 'llSwitch'", LinearLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.line_staff, "field 'line'");
+    target.searchViewPager = Utils.findRequiredViewAsType(source, R.id.search_viewPager, "field 'searchViewPager'", ViewPager.class);
+    target.ivSwitch = Utils.findRequiredViewAsType(source, R.id.iv_switch, "field 'ivSwitch'", ImageView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_switch, "field 'llSwitch' and method 'onClick'");
+    target.llSwitch = Utils.castView(view, R.id.ll_switch, "field 'llSwitch'", LinearLayout.class);
     llSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
