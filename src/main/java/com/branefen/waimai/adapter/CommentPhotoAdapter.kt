@@ -23,11 +23,11 @@ internal class CommentPhotoAdapter(context: Context) : BaseRvAdapter<String>(con
     //间隔
     private val margin = 4.dp2px(context).toInt()
     /**
-     * Five square cells fill a row: screen width, minus 15dp on each side (shl(1) is ×2), minus
-     * four gaps (shl(2) is ×4), divided by 5. At 1080px and density 3 that is (1080 − 90 − 48) / 5
+     * Five square cells fill a row: screen width, minus 15dp on each side, minus four gaps,
+     * divided by 5. At 1080px and density 3 that is (1080 − 90 − 48) / 5
      * = 188px.
      */
-    private val itemWidth = (context.resources.displayMetrics.widthPixels - 15.dp2px(context).toInt().shl(1) - margin.shl(2)).div(5)
+    private val itemWidth = (context.resources.displayMetrics.widthPixels - 15.dp2px(context).toInt() * 2 - margin * 4) / 5
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return super.onCreateViewHolder(parent, viewType).also {
