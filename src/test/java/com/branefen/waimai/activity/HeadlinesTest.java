@@ -142,7 +142,7 @@ public class HeadlinesTest extends HeadlinesSteps {
         View last = cell(list, all - 1);
         String content = ((TextView) last.findViewById(R.id.tv_content)).getText().toString();
         last.findViewById(R.id.tv_delete).performClick();
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("删除成功"));    // page 3's late "没有更多数据了..." may come after
         assertEquals(all - 1, list.getAdapter().getItemCount());
         assertFalse(server.dump("headlines").contains(content));
     }
